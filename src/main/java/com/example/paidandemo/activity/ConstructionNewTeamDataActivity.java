@@ -227,12 +227,9 @@ public class ConstructionNewTeamDataActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Every RESULT_OK reply, including the skill picker's request 3, replaces localPath
-            // with an empty list before the request code is checked. Only the picture branch below
-            // refills it.
-            localPath = new ArrayList<>();//存放图片
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
+                    localPath = new ArrayList<>();//存放图片
                     //获取图片
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < selectList.size(); i++) {
@@ -357,6 +354,7 @@ public class ConstructionNewTeamDataActivity extends BaseActivity {
                 if (baseBean.getTeam() != null) {
                     memberNumEt.setText(String.valueOf(baseBean.getTeam().getTeam_member_count()));
                     tvTeamIntro.setText(baseBean.getTeam().getIntro());
+                    SPUtils.put(ConstructionNewTeamDataActivity.this, "intro", baseBean.getTeam().getIntro());
                     tvSkillType.setText(baseBean.getTeam().getCategory_ids_text());
                     tvSkillArea.setText(baseBean.getTeam().getDistrict_ids_text().get(0).getFull_name());
                     if (baseBean.getTeam().getIs_buy() == 1) {
@@ -486,9 +484,8 @@ public class ConstructionNewTeamDataActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on the first start and on every return to this screen, so the stored "intro"
-        // replaces the intro shown. The selectUser reply can land before or after it, and
-        // whichever sets the text last is what stays shown.
+        // This runs on the first start and on every return to this screen. selectUser stores the
+        // loaded intro under "intro" and TeamIntroActivity the edited one, so the shown intro stays.
         tvTeamIntro.setText((CharSequence) SPUtils.get(mContext, "intro", ""));
         intro=(String) SPUtils.get(mContext, "intro", "");
     }

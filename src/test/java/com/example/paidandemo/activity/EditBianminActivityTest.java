@@ -1,0 +1,101 @@
+package com.example.paidandemo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.example.paidandemo.AppTest;
+import com.example.paidandemo.R;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class EditBianminActivityTest extends AppTest {
+    private EditBianminActivity open(int id) {
+        Intent intent = new Intent(context(), EditBianminActivity.class).putExtra("id", id);
+        EditBianminActivity activity = Robolectric.buildActivity(EditBianminActivity.class, intent).setup().get();
+        idleUntil(() -> activity.titleEt.length() > 0 && activity.rvTeam.getChildCount() == 2);
+        return activity;
+    }
+
+    /** The picker's answer: one image written to a real file. */
+    static Intent picked() throws IOException {
+        File file = new File(context().getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(file.getPath());
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        list.add(media);
+        return PictureSelector.putIntentResult(list);
+    }
+
+    @Test
+    public void editsThePostWithANewImage() throws IOException {
+        EditBianminActivity activity = open(1);
+        assertEquals("东城区及周边，水电改造、安装，价格面议。", activity.contentEt.getText().toString());
+        assertEquals("13800000001", activity.mobileEt.getText().toString());
+        assertEquals("200.00", activity.maxMoney.getText().toString());
+
+        activity.titleEt.setText("承接水电改造");
+        click(activity.imgSelect);
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(188, gallery.requestCode);
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, picked());
+        idleUntil(() -> activity.imgSelect.getVisibility() == View.GONE);
+
+        click(activity.submitTv);
+        idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("承接水电改造", server.post(1).get("title"));
+        String[] images = ((String) server.post(1).get("image")).split(",");
+        assertEquals(3, images.length);
+        assertNotNull(server.upload(images[0]));
+        assertEquals("upload/seed-post-1a.jpg", images[1]);
+        assertEquals("upload/seed-post-1b.jpg", images[2]);
+        assertTrue(activity.isFinishing());
+    }
+
+    private static String submit(EditBianminActivity activity) {
+        click(activity.submitTv);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void submitRefusesEachMissingFieldInOrder() {
+        EditBianminActivity activity = open(1);
+        activity.maxMoney.setText("");
+        assertEquals("请输入金额", submit(activity));
+        activity.maxMoney.setText("300");
+        activity.mobileEt.setText("");
+        assertEquals("请输入联系人手机号", submit(activity));
+        activity.mobileEt.setText("1380000");
+        assertEquals(activity.getString(R.string.phoneNum_error), submit(activity));
+        activity.mobileEt.setText("13900000009");
+        activity.titleEt.setText("");
+        assertEquals("请输入标题", submit(activity));
+        activity.titleEt.setText("标题");
+        activity.contentEt.setText("");
+        assertEquals("请输入内容", submit(activity));
+        activity.contentEt.setText("内容");
+        click(activity.rvTeam.getChildAt(0).findViewById(R.id.iv_delete));
+        click(activity.rvTeam.getChildAt(0).findViewById(R.id.iv_delete));
+        assertEquals("请上传图片", submit(activity));
+        assertEquals("承接水电安装", server.post(1).get("title"));
+    }
+}
