@@ -260,7 +260,11 @@ public class BackendServer {
                     team.put("intro", "");
                     team.put("category_ids", new ArrayList<>());
                     team.put("category_ids_text", "");
-                    team.put("district_ids_text", new ArrayList<>());
+                    // A team always has an area (the team screen shows the first); a new one
+                    // starts in the first district until it picks its own.
+                    List<Map<String, Object>> areas = new ArrayList<>();
+                    areas.add(new LinkedHashMap<>(districts.values().iterator().next()));
+                    team.put("district_ids_text", areas);
                     team.put("is_buy", 0);
                     team.put("settle_type", 0);
                     team.put("proof", "");
