@@ -288,7 +288,7 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
         popupWindow.setAnimationStyle(R.style.AnimBottom);
         // 设置popWindow的显示和消失动画
         // 在底部显示
-        popupWindow.showAtLocation((findViewById(R.id.ll_botoom)), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_botoom), Gravity.BOTTOM, 0, 0);
         //设置半透明
         darkenBackground(0.5f);
         popupWindow.isShowing();
