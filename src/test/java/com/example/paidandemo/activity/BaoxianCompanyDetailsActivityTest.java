@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
@@ -45,8 +44,9 @@ public class BaoxianCompanyDetailsActivityTest extends AppTest {
         return activity;
     }
 
-    /** Picks a photo for the given view: the picker is asked for request 1, 2 or 3. */
-    private static void pickPhoto(BaoxianCompanyDetailsActivity activity, int i) throws IOException {
+    /** Picks a photo for the i-th photo view (request i + 1); the picker ignores a tap within 0.8 s of the last. */
+    private static void pickPhoto(BaoxianCompanyDetailsActivity activity, int i) throws Exception {
+        Thread.sleep(800);
         click(activity.findViewById(PHOTOS[i]));
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(i + 1, gallery.requestCode);
@@ -59,7 +59,7 @@ public class BaoxianCompanyDetailsActivityTest extends AppTest {
     }
 
     @Test
-    public void buysTheTappedProductForTwoPeople() throws IOException {
+    public void buysTheTappedProductForTwoPeople() throws Exception {
         ActivityController<MyGuaranteeActivity> list = Robolectric.buildActivity(MyGuaranteeActivity.class).setup();
         ViewGroup rows = list.get().findViewById(R.id.ll_insurance);
         idleUntil(() -> ((TextView) rows.getChildAt(3)).length() > 0);
@@ -114,7 +114,7 @@ public class BaoxianCompanyDetailsActivityTest extends AppTest {
     }
 
     @Test
-    public void refusesFewerThanOneAndBuyingUntilEachUploadIsDone_callsAndGoesHome() throws IOException {
+    public void refusesFewerThanOneAndBuyingUntilEachUploadIsDone_callsAndGoesHome() throws Exception {
         BaoxianCompanyDetailsActivity activity = open(new Intent(context(), BaoxianCompanyDetailsActivity.class).putExtra("item_id", 6));
         click(activity.findViewById(R.id.iv_insurance_num_del));
         assertEquals("人数不能少于1人", ShadowToast.getTextOfLatestToast());
