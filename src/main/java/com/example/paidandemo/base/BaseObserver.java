@@ -11,7 +11,8 @@ import io.reactivex.observers.DisposableObserver;
 public abstract class BaseObserver<T> extends DisposableObserver<BaseResponse<T>> {
     public static final int SUCCESS = 200;
     public static final int NETWORK_ERROR = -1;
-    protected Context mContext;
+    // Package-private: inside an app observer, mContext stays the enclosing screen's field.
+    Context mContext;
 
     public BaseObserver() {
     }

@@ -233,9 +233,9 @@ public class MyFragment extends BaseFragment {
                     String mobile = personDataBean.getMobile();
                     String cards = personDataBean.getCards();
                     // The unverified banner is hidden only when name, avatar and mobile are
-                    // non-empty, cards is non-null and barthday is null; otherwise its visibility
-                    // is left unchanged.
-                    if (name != null && !name.isEmpty() && !avatar.isEmpty() && !mobile.isEmpty() && cards != null && barthday == null) {
+                    // non-empty and cards and barthday are not blank (blMyBean's rule); otherwise
+                    // its visibility is left unchanged.
+                    if (name != null && !name.isEmpty() && !avatar.isEmpty() && !mobile.isEmpty() && !StringUtils.isBlank(cards) && !StringUtils.isBlank(barthday)) {
                         ll_unverified.setVisibility(View.GONE);
                     }
                 }
@@ -312,7 +312,7 @@ public class MyFragment extends BaseFragment {
             llEngineeringTeamManagement.setVisibility(View.GONE);
         }
         if (!type.equals("2")) {
-            SPUtils.get(mContext, "teamYes", "").equals("no");
+            if (SPUtils.get(mContext, "teamYes", "").equals("no")) setTeam();
         }
         httpData();
     }

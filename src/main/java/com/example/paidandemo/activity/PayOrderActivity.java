@@ -1,0 +1,11 @@
+package com.example.paidandemo.activity;
+
+import com.example.paidandemo.R;
+import com.example.paidandemo.base.BaseTitleActivity;
+
+public class PayOrderActivity extends BaseTitleActivity {
+    @Override
+    protected int getTitleRes() {
+        return R.string.pay_order;
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.paidandemo.fragment;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Only checked for by MainActivity (re-attached fragments); nothing creates it.
+ */
+public class MyOrdersFragment extends Fragment {
+}
