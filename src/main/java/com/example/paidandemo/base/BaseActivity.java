@@ -60,12 +60,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs the request on an io thread and answers on the main thread.
+     * Runs the request on an io thread and answers on the main thread. An observer made with a
+     * Context belongs to this screen and is disposed with it; one made without (the chat connect
+     * after a login, the chat cache refresh after a save) runs to its end after the screen closes.
      */
     public <T> void addSubscribe(Observable<BaseResponse<T>> observable, BaseObserver<T> observer) {
-        disposables.add(observable.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(observer));
+                .subscribe(observer);
+        if (observer.mContext != null) {
+            disposables.add(observer);
+        }
     }
 
     /**
