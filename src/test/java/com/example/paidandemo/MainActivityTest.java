@@ -139,6 +139,7 @@ public class MainActivityTest extends AppTest {
         idleUntil(() -> RongUserInfoManager.getInstance().getUserInfo("3") != null);
         UserInfo info = RongUserInfoManager.getInstance().getUserInfo("3");
         assertEquals("李四", info.getName());
+        assertEquals(Constants.IP4, info.getPortraitUri().toString());
 
         // A message while the message tab is selected leaves its icon; on another tab it is marked.
         click(activity.findViewById(R.id.bianmin));
