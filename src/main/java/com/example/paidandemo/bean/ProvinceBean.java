@@ -1,29 +1,7 @@
 package com.example.paidandemo.bean;
 
-import com.bigkoo.pickerview.model.IPickerViewData;
-
-/**
- * One entry of the area picker's province column.
- */
-public class ProvinceBean implements IPickerViewData {
-    private String id;
-    private String name;
-
+public class ProvinceBean extends RegionBean {
     public ProvinceBean(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public String getPickerViewText() {
-        return name;
+        super(id, name);
     }
 }
