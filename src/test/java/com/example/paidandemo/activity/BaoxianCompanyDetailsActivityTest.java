@@ -62,7 +62,7 @@ public class BaoxianCompanyDetailsActivityTest extends AppTest {
     public void buysTheTappedProductForTwoPeople() throws Exception {
         ActivityController<MyGuaranteeActivity> list = Robolectric.buildActivity(MyGuaranteeActivity.class).setup();
         ViewGroup rows = list.get().findViewById(R.id.ll_insurance);
-        idleUntil(() -> ((TextView) rows.getChildAt(3)).length() > 0);
+        idleUntil(() -> "建筑工程一切险\n工程项目综合保障".equals(((TextView) rows.getChildAt(3)).getText().toString()));
         click(rows.getChildAt(3));
         list.pause().stop();
         BaoxianCompanyDetailsActivity activity = open(shadowOf(list.get()).getNextStartedActivity());
