@@ -61,6 +61,10 @@ public interface ApiJavaService {
     @POST("info/updateInfo")
     Observable<BaseResponse<String>> updateInfo(@FieldMap Map<String, String> map);
 
+    @FormUrlEncoded
+    @POST("info/findMyInfoList")
+    Observable<BaseResponse<BianMinListBean>> findMyInfoList(@FieldMap Map<String, String> map);
+
     @GET("insure/findInsureDetail")
     Observable<BaseResponse<FalvDetailsBean>> findInsureDetail(@Query("id") int id);
 
