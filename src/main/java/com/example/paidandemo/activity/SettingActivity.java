@@ -36,6 +36,9 @@ public class SettingActivity extends BaseTitleActivity {
             @Override
             protected void onSuccess(Object o, String message) {
                 SPUtils.clear(mContext);
+                // As after deregistering: the one-time flags carry into the next session.
+                SPUtils.put(mContext, "teamYes", "yes");
+                SPUtils.put(mContext, "versionYes", "no");
                 EventBusHelper.post("logout");
                 goToActivity(OneKeyLoginActivity.class);
                 finish();
