@@ -3,10 +3,12 @@ package com.example.paidandemo.activity.login;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -16,6 +18,9 @@ import com.example.paidandemo.AppTest;
 import com.example.paidandemo.MainActivity;
 import com.example.paidandemo.R;
 import com.example.paidandemo.activity.BindingActivity;
+import com.example.paidandemo.activity.LoginActivity;
+import com.example.paidandemo.activity.WebViewActivity1;
+import com.example.paidandemo.activity.WebViewActivity2;
 import com.example.paidandemo.bean.LoginBean;
 import com.example.paidandemo.httpconfig.Constants;
 import com.example.paidandemo.result.AuthResult;
@@ -40,6 +45,8 @@ public class LoginFlowTest extends AppTest {
     private static String launch(String[] expectedAsk) {
         AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
         PermissionsRequest ask = shadowOf(start).getLastRequestedPermission();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         assertEquals(1, ask.requestCode);
         assertArrayEquals(expectedAsk, ask.requestedPermissions);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
@@ -61,7 +68,11 @@ public class LoginFlowTest extends AppTest {
     }
 
     private static Intent loginLandsOn(Class<? extends android.app.Activity> screen) {
-        ActivityController<?> controller = Robolectric.buildActivity(screen).setup();
+        return loginLandsOn(screen, new Intent(context(), screen));
+    }
+
+    private static Intent loginLandsOn(Class<? extends android.app.Activity> screen, Intent intent) {
+        ActivityController<?> controller = Robolectric.buildActivity(screen, intent).setup();
         idleUntil(controller.get()::isFinishing);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -88,7 +99,10 @@ public class LoginFlowTest extends AppTest {
 
     @Test
     public void alipayGrantExchangesTheAuthCodeAndOpensBindingForANewAccount() {
-        Intent binding = loginLandsOn(AlipayLoginActivity.class);
+        click(Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.tv_alipay_login));
+        Intent alipay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AlipayLoginActivity.class.getName(), alipay.getComponent().getClassName());
+        Intent binding = loginLandsOn(AlipayLoginActivity.class, alipay);
         assertEquals(BindingActivity.class.getName(), binding.getComponent().getClassName());
         assertEquals("1", binding.getStringExtra("loginType"));
         LoginBean.UserBean user = (LoginBean.UserBean) binding.getSerializableExtra("loginResult");
@@ -97,19 +111,28 @@ public class LoginFlowTest extends AppTest {
     }
 
     @Test
+    public void loginScreenLinksThePrivacyPolicyAndTheAgreement() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.tv_privacy));
+        assertEquals(WebViewActivity1.class.getName(), nextStarted());
+        click(login.findViewById(R.id.tv_agreement));
+        assertEquals(WebViewActivity2.class.getName(), nextStarted());
+    }
+
+    @Test
     public void alipayRefusalSaysTimeoutAndOpensOneKeyLogin() throws Exception {
-        ActivityController<AlipayLoginActivity> controller = Robolectric.buildActivity(AlipayLoginActivity.class);
-        // What the auth thread hands the screen when Alipay refuses.
+        // The backend always answers an auth info, so the stand-in's refusal is handed to the
+        // screen as its auth thread hands a result (the screen's own request is not started).
+        AlipayLoginActivity alipay = Robolectric.buildActivity(AlipayLoginActivity.class).get();
         Message refused = new Message();
-        refused.obj = new AuthTask(controller.get()).authV2("", true);
+        refused.obj = new AuthTask(alipay).authV2("", true);
         Field handler = AlipayLoginActivity.class.getDeclaredField("mHandler");
         handler.setAccessible(true);
-        ((Handler) handler.get(controller.get())).sendMessage(refused);
-        controller.setup();
-        idleUntil(controller.get()::isFinishing);
+        ((Handler) handler.get(alipay)).sendMessage(refused);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("超时", ShadowToast.getTextOfLatestToast());
         assertEquals(OneKeyLoginActivity.class.getName(), nextStarted());
-        controller.pause().stop().destroy();
+        assertTrue(alipay.isFinishing());
     }
 
     private static Map<String, String> answer(String status, String result) {
