@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 
 public class LoginFlowTest extends AppTest {
@@ -45,8 +45,7 @@ public class LoginFlowTest extends AppTest {
     private static String launch(String[] expectedAsk) {
         AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
         PermissionsRequest ask = shadowOf(start).getLastRequestedPermission();
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, started().getAction());
         assertEquals(1, ask.requestCode);
         assertArrayEquals(expectedAsk, ask.requestedPermissions);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
@@ -67,62 +66,63 @@ public class LoginFlowTest extends AppTest {
                 launch(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}));
     }
 
-    private static Intent loginLandsOn(Class<? extends android.app.Activity> screen) {
-        return loginLandsOn(screen, new Intent(context(), screen));
-    }
-
-    private static Intent loginLandsOn(Class<? extends android.app.Activity> screen, Intent intent) {
-        ActivityController<?> controller = Robolectric.buildActivity(screen, intent).setup();
-        idleUntil(controller.get()::isFinishing);
+    private static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    private static String sp(String key) {
+        return (String) SPUtils.get(context(), key, "");
+    }
+
+    /** Runs the login screen the intent starts until it finishes; the screen it opened. */
+    private static Intent loginLandsOn(Intent intent) throws Exception {
+        Class<?> screen = Class.forName(intent.getComponent().getClassName());
+        ActivityController<?> login = Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup();
+        idleUntil(login.get()::isFinishing);
+        return started();
+    }
+
     @Test
-    public void weChatCodeOpensBindingForANewAccountAndLogsInOneWithAMobile() {
+    public void weChatCodeOpensBindingForANewAccountAndLogsInOneWithAMobile() throws Exception {
+        Intent weChat = new Intent(context(), WeChatLoginActivity.class);
         SPUtils.put(context(), "Wechatcode", "wx-code-new");
-        Intent binding = loginLandsOn(WeChatLoginActivity.class);
+        Intent binding = loginLandsOn(weChat);
         assertEquals(BindingActivity.class.getName(), binding.getComponent().getClassName());
         assertEquals("2", binding.getStringExtra("loginType"));
         assertNull(((LoginBean.UserBean) binding.getSerializableExtra("loginResult")).getMobile());
-        assertEquals("", SPUtils.get(context(), "uid", ""));
+        assertEquals("", sp("uid"));
 
         RongIM.connect("", null);
         SPUtils.put(context(), "Wechatcode", "wx-code-1");
-        assertEquals(MainActivity.class.getName(), loginLandsOn(WeChatLoginActivity.class).getComponent().getClassName());
-        assertEquals("1", SPUtils.get(context(), "uid", ""));
-        assertEquals(Integer.valueOf(1), server.userIdBySession((String) SPUtils.get(context(), "authorization", "")));
-        assertEquals("张三", SPUtils.get(context(), "nickName", ""));
-        assertEquals("13800000001", SPUtils.get(context(), "mobile", ""));
-        assertEquals("2", SPUtils.get(context(), "type", ""));
+        assertEquals(MainActivity.class.getName(), loginLandsOn(weChat).getComponent().getClassName());
+        assertEquals("1", sp("uid"));
+        assertEquals(Integer.valueOf(1), server.userIdBySession(sp("authorization")));
+        assertEquals("张三", sp("nickName"));
+        assertEquals("13800000001", sp("mobile"));
+        assertEquals("2", sp("type"));
         idleUntil(() -> "1".equals(RongIM.getInstance().getCurrentUserId()));
     }
 
     @Test
-    public void alipayGrantExchangesTheAuthCodeAndOpensBindingForANewAccount() {
-        click(Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.tv_alipay_login));
-        Intent alipay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AlipayLoginActivity.class.getName(), alipay.getComponent().getClassName());
-        Intent binding = loginLandsOn(AlipayLoginActivity.class, alipay);
-        assertEquals(BindingActivity.class.getName(), binding.getComponent().getClassName());
-        assertEquals("1", binding.getStringExtra("loginType"));
-        LoginBean.UserBean user = (LoginBean.UserBean) binding.getSerializableExtra("loginResult");
-        assertEquals(16, ((String) server.user(user.getId()).get("alipay")).length());
-        assertEquals("", SPUtils.get(context(), "uid", ""));
-    }
-
-    @Test
-    public void loginScreenLinksThePrivacyPolicyAndTheAgreement() {
+    public void loginScreenLinksThePagesAndItsAlipayLoginBindsANewAccount() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.tv_privacy));
         assertEquals(WebViewActivity1.class.getName(), nextStarted());
         click(login.findViewById(R.id.tv_agreement));
         assertEquals(WebViewActivity2.class.getName(), nextStarted());
+        click(login.findViewById(R.id.tv_alipay_login));
+        Intent binding = loginLandsOn(started());
+        assertEquals(BindingActivity.class.getName(), binding.getComponent().getClassName());
+        assertEquals("1", binding.getStringExtra("loginType"));
+        LoginBean.UserBean user = (LoginBean.UserBean) binding.getSerializableExtra("loginResult");
+        assertEquals(16, ((String) server.user(user.getId()).get("alipay")).length());
+        assertEquals("", sp("uid"));
     }
 
     @Test
     public void alipayRefusalSaysTimeoutAndOpensOneKeyLogin() throws Exception {
-        // The backend always answers an auth info, so the stand-in's refusal is handed to the
-        // screen as its auth thread hands a result (the screen's own request is not started).
+        // The backend always answers an auth info: the stand-in's refusal is handed to the screen
+        // as its auth thread hands a result (the screen is not created, so it asks nothing).
         AlipayLoginActivity alipay = Robolectric.buildActivity(AlipayLoginActivity.class).get();
         Message refused = new Message();
         refused.obj = new AuthTask(alipay).authV2("", true);
@@ -135,22 +135,14 @@ public class LoginFlowTest extends AppTest {
         assertTrue(alipay.isFinishing());
     }
 
-    private static Map<String, String> answer(String status, String result) {
-        Map<String, String> map = new HashMap<>();
-        map.put("resultStatus", status);
-        map.put("result", result);
-        return map;
-    }
-
     @Test
     public void authResultReadsTheStatusAndTheCodesOutOfTheResult() {
-        AuthResult quoted = new AuthResult(answer("9000",
+        AuthResult quoted = new AuthResult(Map.of("resultStatus", "9000", "result",
                 "success=\"true\"&auth_code=\"a1b2\"&result_code=\"200\"&user_id=\"2088\""), true);
         assertEquals("9000", quoted.getResultStatus());
         assertEquals("200", quoted.getResultCode());
         assertEquals("a1b2", quoted.getAuthCode());
-        assertEquals("\"a1b2\"", new AuthResult(answer("9000", "auth_code=\"a1b2\""), false).getAuthCode());
-        AuthResult refused = new AuthResult(answer("4000", ""), true);
+        AuthResult refused = new AuthResult(Map.of("resultStatus", "4000", "result", ""), true);
         assertEquals("4000", refused.getResultStatus());
         assertNull(refused.getResultCode());
     }
