@@ -1,0 +1,149 @@
+package com.example.paidandemo.activity.login;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.alipay.sdk.app.AuthTask;
+import com.example.paidandemo.AppTest;
+import com.example.paidandemo.MainActivity;
+import com.example.paidandemo.R;
+import com.example.paidandemo.activity.BindingActivity;
+import com.example.paidandemo.activity.LoginActivity;
+import com.example.paidandemo.activity.WebViewActivity1;
+import com.example.paidandemo.activity.WebViewActivity2;
+import com.example.paidandemo.bean.LoginBean;
+import com.example.paidandemo.httpconfig.Constants;
+import com.example.paidandemo.result.AuthResult;
+import com.example.paidandemo.utils.SPUtils;
+
+import io.rong.imkit.RongIM;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+
+public class LoginFlowTest extends AppTest {
+    /** Launches the splash as Android does, answers its permission request as granted, waits. */
+    private static String launch(String[] expectedAsk) {
+        AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        PermissionsRequest ask = shadowOf(start).getLastRequestedPermission();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, started().getAction());
+        assertEquals(1, ask.requestCode);
+        assertArrayEquals(expectedAsk, ask.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
+        start.onRequestPermissionsResult(1, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
+        assertNull(nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        return nextStarted();
+    }
+
+    @Test
+    public void launchAsksForPermissionsThenOpensTheWizardOnceAndOneKeyLoginAfter() {
+        assertEquals(WizardActivity.class.getName(), launch(Constants.needPermissions));
+        click(Robolectric.buildActivity(WizardActivity.class).setup().get().findViewById(R.id.bt_start));
+        assertEquals(OneKeyLoginActivity.class.getName(), nextStarted());
+        // All granted now: the splash asks only for storage, as its onGranted does.
+        assertEquals(OneKeyLoginActivity.class.getName(),
+                launch(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}));
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String sp(String key) {
+        return (String) SPUtils.get(context(), key, "");
+    }
+
+    /** Runs the login screen the intent starts until it finishes; the screen it opened. */
+    private static Intent loginLandsOn(Intent intent) throws Exception {
+        Class<?> screen = Class.forName(intent.getComponent().getClassName());
+        ActivityController<?> login = Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup();
+        idleUntil(login.get()::isFinishing);
+        return started();
+    }
+
+    @Test
+    public void weChatCodeOpensBindingForANewAccountAndLogsInOneWithAMobile() throws Exception {
+        Intent weChat = new Intent(context(), WeChatLoginActivity.class);
+        SPUtils.put(context(), "Wechatcode", "wx-code-new");
+        Intent binding = loginLandsOn(weChat);
+        assertEquals(BindingActivity.class.getName(), binding.getComponent().getClassName());
+        assertEquals("2", binding.getStringExtra("loginType"));
+        assertNull(((LoginBean.UserBean) binding.getSerializableExtra("loginResult")).getMobile());
+        assertEquals("", sp("uid"));
+
+        RongIM.connect("", null);
+        SPUtils.put(context(), "Wechatcode", "wx-code-1");
+        assertEquals(MainActivity.class.getName(), loginLandsOn(weChat).getComponent().getClassName());
+        assertEquals("1", sp("uid"));
+        assertEquals(Integer.valueOf(1), server.userIdBySession(sp("authorization")));
+        assertEquals("张三", sp("nickName"));
+        assertEquals("13800000001", sp("mobile"));
+        assertEquals("2", sp("type"));
+        idleUntil(() -> "1".equals(RongIM.getInstance().getCurrentUserId()));
+    }
+
+    @Test
+    public void loginScreenLinksThePagesAndItsAlipayLoginBindsANewAccount() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.tv_privacy));
+        assertEquals(WebViewActivity1.class.getName(), nextStarted());
+        click(login.findViewById(R.id.tv_agreement));
+        assertEquals(WebViewActivity2.class.getName(), nextStarted());
+        click(login.findViewById(R.id.tv_alipay_login));
+        Intent binding = loginLandsOn(started());
+        assertEquals(BindingActivity.class.getName(), binding.getComponent().getClassName());
+        assertEquals("1", binding.getStringExtra("loginType"));
+        LoginBean.UserBean user = (LoginBean.UserBean) binding.getSerializableExtra("loginResult");
+        assertEquals(16, ((String) server.user(user.getId()).get("alipay")).length());
+        assertEquals("", sp("uid"));
+    }
+
+    @Test
+    public void alipayRefusalSaysTimeoutAndOpensOneKeyLogin() throws Exception {
+        // The backend always answers an auth info: the stand-in's refusal is handed to the screen
+        // as its auth thread hands a result (the screen is not created, so it asks nothing).
+        AlipayLoginActivity alipay = Robolectric.buildActivity(AlipayLoginActivity.class).get();
+        Message refused = new Message();
+        refused.obj = new AuthTask(alipay).authV2("", true);
+        Field handler = AlipayLoginActivity.class.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        ((Handler) handler.get(alipay)).sendMessage(refused);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("超时", ShadowToast.getTextOfLatestToast());
+        assertEquals(OneKeyLoginActivity.class.getName(), nextStarted());
+        assertTrue(alipay.isFinishing());
+    }
+
+    @Test
+    public void authResultReadsTheStatusAndTheCodesOutOfTheResult() {
+        AuthResult quoted = new AuthResult(Map.of("resultStatus", "9000", "result",
+                "success=\"true\"&auth_code=\"a1b2\"&result_code=\"200\"&user_id=\"2088\""), true);
+        assertEquals("9000", quoted.getResultStatus());
+        assertEquals("200", quoted.getResultCode());
+        assertEquals("a1b2", quoted.getAuthCode());
+        AuthResult refused = new AuthResult(Map.of("resultStatus", "4000", "result", ""), true);
+        assertEquals("4000", refused.getResultStatus());
+        assertNull(refused.getResultCode());
+    }
+}
