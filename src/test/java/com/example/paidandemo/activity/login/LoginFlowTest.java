@@ -37,6 +37,9 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 
@@ -104,18 +107,31 @@ public class LoginFlowTest extends AppTest {
     }
 
     @Test
-    public void loginScreenLinksThePagesAndItsAlipayLoginBindsANewAccount() throws Exception {
+    public void loginScreenLinksThePagesAndItsAlipayLoginSignsInOrBindsANewAccount() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.tv_privacy));
         assertEquals(WebViewActivity1.class.getName(), nextStarted());
         click(login.findViewById(R.id.tv_agreement));
         assertEquals(WebViewActivity2.class.getName(), nextStarted());
+        // This device's Alipay account belongs to user 3 (李四).
+        RongIM.connect("", null);
+        click(login.findViewById(R.id.tv_alipay_login));
+        assertEquals(MainActivity.class.getName(), loginLandsOn(started()).getComponent().getClassName());
+        assertEquals("3", sp("uid"));
+        assertEquals(Integer.valueOf(3), server.userIdBySession(sp("authorization")));
+        idleUntil(() -> "3".equals(RongIM.getInstance().getCurrentUserId()));
+
+        // Once that account is gone, the same Alipay login makes a new account to bind.
+        HttpURLConnection cancel = (HttpURLConnection) new URL(server.baseUrl() + "/user/cancelUser").openConnection();
+        cancel.setDoOutput(true);
+        cancel.getOutputStream().write("uid=3".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, cancel.getResponseCode());
+        SPUtils.clear(context());
         click(login.findViewById(R.id.tv_alipay_login));
         Intent binding = loginLandsOn(started());
         assertEquals(BindingActivity.class.getName(), binding.getComponent().getClassName());
         assertEquals("1", binding.getStringExtra("loginType"));
-        LoginBean.UserBean user = (LoginBean.UserBean) binding.getSerializableExtra("loginResult");
-        assertEquals(16, ((String) server.user(user.getId()).get("alipay")).length());
+        assertNull(((LoginBean.UserBean) binding.getSerializableExtra("loginResult")).getMobile());
         assertEquals("", sp("uid"));
     }
 
