@@ -86,10 +86,6 @@ public class BackendServer {
         return "http://127.0.0.1:" + port();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Reseeds the state from seed.json, dropping sessions, uploads and orders. */
     @SuppressWarnings("unchecked")
     public synchronized void reset() {

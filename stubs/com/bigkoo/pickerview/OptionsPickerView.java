@@ -100,13 +100,6 @@ public class OptionsPickerView {
         dialog.show();
     }
 
-    public void dismiss() {
-        dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
 
     /** Refills one column with the entries under the current picks of the columns before it. */
     private void fill(int column, int selected) {

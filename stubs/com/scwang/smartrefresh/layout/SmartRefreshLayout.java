@@ -54,10 +54,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     @Override
     public boolean autoRefresh() {
         if (refreshing) {
@@ -77,11 +73,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         removeCallbacks(finish);
         postDelayed(finish, Math.max(0, delayed));
         return this;
-    }
-
-    @Override
-    public RefreshLayout finishRefresh() {
-        return finishRefresh(0);
     }
 
     @Override

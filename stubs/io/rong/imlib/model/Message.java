@@ -20,15 +20,7 @@ public class Message {
         return conversationType;
     }
 
-    public String getTargetId() {
-        return targetId;
-    }
-
     public String getSenderUserId() {
         return senderUserId;
-    }
-
-    public String getContent() {
-        return content;
     }
 }

@@ -6,8 +6,6 @@ public interface RefreshLayout {
     /** Ends the refresh after delayed milliseconds. */
     RefreshLayout finishRefresh(int delayed);
 
-    RefreshLayout finishRefresh();
-
     /** Starts a refresh as a pull would; false if one is running already. */
     boolean autoRefresh();
 }

@@ -1,7 +1,6 @@
 package com.example.paidandemo.activity;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -10,6 +9,7 @@ import android.widget.LinearLayout;
 import com.example.paidandemo.R;
 import com.example.paidandemo.base.BaseTitleActivity;
 import com.example.paidandemo.bean.PersonDataBean;
+import com.example.paidandemo.utils.StringUtils;
 import com.example.paidandemo.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -90,10 +90,10 @@ public class SkillAndProjectTypeActivity extends BaseTitleActivity {
             return;
         }
         setResult(RESULT_OK, new Intent()
-                .putExtra("ids", TextUtils.join(",", pickedIds))
-                .putExtra("names", TextUtils.join(",", pickedNames))
-                .putExtra("units", TextUtils.join(",", pickedUnits))
-                .putExtra("cost", TextUtils.join(",", pickedCosts)));
+                .putExtra("ids", StringUtils.join(pickedIds.toArray(), ","))
+                .putExtra("names", StringUtils.join(pickedNames.toArray(), ","))
+                .putExtra("units", StringUtils.join(pickedUnits.toArray(), ","))
+                .putExtra("cost", StringUtils.join(pickedCosts.toArray(), ",")));
         finish();
     }
 }

@@ -1,6 +1,7 @@
 package com.example.paidandemo.utils;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
@@ -37,13 +38,6 @@ public class StringUtils {
     }
 
     public static String join(Object[] items, String separator) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < items.length; i++) {
-            if (i > 0) {
-                sb.append(separator);
-            }
-            sb.append(items[i]);
-        }
-        return sb.toString();
+        return TextUtils.join(separator, items);
     }
 }
