@@ -11,6 +11,8 @@ import com.example.paidandemo.R;
 import com.example.paidandemo.base.BaseTitleActivity_ViewBinding;
 
 public class LoginActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
+  private View tvWechatLoginClickView;
+
   private View tvAlipayLoginClickView;
 
   private View tvPrivacyClickView;
@@ -27,6 +29,14 @@ public class LoginActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
     super(target, source);
 
     View view;
+    view = Utils.findRequiredView(source, R.id.tv_wechat_login, "method 'onViewClicked'");
+    tvWechatLoginClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_alipay_login, "method 'onViewClicked'");
     tvAlipayLoginClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,6 +66,8 @@ public class LoginActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
   @Override
   public void unbind() {
     super.unbind();
+    tvWechatLoginClickView.setOnClickListener(null);
+    tvWechatLoginClickView = null;
     tvAlipayLoginClickView.setOnClickListener(null);
     tvAlipayLoginClickView = null;
     tvPrivacyClickView.setOnClickListener(null);

@@ -14,6 +14,8 @@ public class Constants {
     public static final String IP4 = SERVER + "/images/";
     /** Base of the web pages: IP7 + "/privacy.html". */
     public static final String IP7 = SERVER + "/web";
+    /** The app's id at WeChat's open platform. */
+    public static final String WX_APP_ID = "WECHAT_APP_ID";
     /** How long the pull-to-refresh spinner shows, in ms. */
     public static final int TIME = 1000;
     public static final String[] needPermissions = {

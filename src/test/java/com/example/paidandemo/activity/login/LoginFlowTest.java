@@ -86,17 +86,18 @@ public class LoginFlowTest extends AppTest {
     }
 
     @Test
-    public void weChatCodeOpensBindingForANewAccountAndLogsInOneWithAMobile() throws Exception {
-        Intent weChat = new Intent(context(), WeChatLoginActivity.class);
+    public void weChatLoginFromTheLoginScreenSignsInTheDevicesAccountAndANewAccountGoesToBinding() throws Exception {
         SPUtils.put(context(), "Wechatcode", "wx-code-new");
-        Intent binding = loginLandsOn(weChat);
+        Intent binding = loginLandsOn(new Intent(context(), WeChatLoginActivity.class));
         assertEquals(BindingActivity.class.getName(), binding.getComponent().getClassName());
         assertEquals("2", binding.getStringExtra("loginType"));
         assertNull(((LoginBean.UserBean) binding.getSerializableExtra("loginResult")).getMobile());
         assertEquals("", sp("uid"));
 
+        // This device's WeChat account belongs to user 1 (张三): 微信登录 → WeChat → WXEntryActivity.
         RongIM.connect("", null);
-        SPUtils.put(context(), "Wechatcode", "wx-code-1");
+        click(Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.tv_wechat_login));
+        Intent weChat = loginLandsOn(started());
         assertEquals(MainActivity.class.getName(), loginLandsOn(weChat).getComponent().getClassName());
         assertEquals("1", sp("uid"));
         assertEquals(Integer.valueOf(1), server.userIdBySession(sp("authorization")));
