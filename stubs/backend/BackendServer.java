@@ -86,7 +86,7 @@ public class BackendServer {
         return "http://127.0.0.1:" + port();
     }
 
-    /** Reseeds the state from seed.json, dropping sessions, uploads and orders. */
+    /** Reseeds the state from seed.json and its images, dropping sessions, other uploads and orders. */
     @SuppressWarnings("unchecked")
     public synchronized void reset() {
         Map<String, Object> seed;
@@ -103,6 +103,14 @@ public class BackendServer {
         version = (Map<String, Object>) seed.get("version");
         sessions.clear();
         uploads.clear();
+        // The seed's images, shipped beside seed.json.
+        for (String name : new String[]{"avatar-1", "post-1a", "post-1b", "post-2a", "proof-1"}) {
+            try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed-" + name + ".jpg")) {
+                uploads.put("upload/seed-" + name + ".jpg", in.readAllBytes());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
         orders.clear();
         nextUserId = users.keySet().stream().max(Integer::compare).orElse(0) + 1;
         nextTeamId = 1;

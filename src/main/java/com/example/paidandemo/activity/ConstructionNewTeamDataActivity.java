@@ -172,8 +172,8 @@ public class ConstructionNewTeamDataActivity extends BaseActivity {
     }
 
     /**
-     * Request body for upLoadImage, holding only "imgUrl". If no picture was picked in this
-     * screen, it is still empty at upload.
+     * Request body for upLoadImage, holding only "imgUrl"; empty until a picture is picked in
+     * this screen.
      */
     final Map<String, String> selectMap = new HashMap<>();
 
@@ -467,8 +467,13 @@ public class ConstructionNewTeamDataActivity extends BaseActivity {
             return;
         }
 
-        // The image is uploaded first, and its result becomes the proof for updateTeam. An upload
-        // failure shows nothing and does not update.
+        // With no new photo picked, the loaded team's stored proof is sent as it is.
+        if (selectMap.isEmpty()) {
+            updateTeam(personDataBean.getTeam().getProof());
+            return;
+        }
+        // Else the image is uploaded first, and its result becomes the proof for updateTeam. An
+        // upload failure shows nothing and does not update.
         addSubscribe(createAdd(ApiJavaService.class).upLoadImage(selectMap), new BaseObserver() {
             @Override
             protected void onSuccess(Object o, String msg) {

@@ -224,12 +224,12 @@ private ConstructionTeamDataAdapter adapter;
 
     //上传图片
     private void httpUpload() {
-        // Every upload reuses selectMap under the key "imgUrl", replacing the previous image's
-        // Base64 before each request is created. Each returned name is appended to backlist in
-        // arrival order.
+        // Each upload gets its own map holding its image's Base64 under the key "imgUrl". Each
+        // returned name is appended to backlist in arrival order.
         for (int i = 0; i < bitmapList.size(); i++) {
-            selectMap.put("imgUrl", StringUtils.bitmapToBase64(bitmapList.get(i)));
-            addSubscribe(createAdd(ApiJavaService.class).upLoadImage(selectMap), new BaseObserver<String>(this) {
+            Map<String, String> imgMap = new HashMap<>();
+            imgMap.put("imgUrl", StringUtils.bitmapToBase64(bitmapList.get(i)));
+            addSubscribe(createAdd(ApiJavaService.class).upLoadImage(imgMap), new BaseObserver<String>(this) {
                 @Override
                 protected void onFail(int errorCode, String msg) {
                     ToastUtils.showToast(mContext, msg);

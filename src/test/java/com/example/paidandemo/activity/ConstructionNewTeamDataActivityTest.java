@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -116,7 +117,7 @@ public class ConstructionNewTeamDataActivityTest extends AppTest {
         pickArea(0, 0, 2);
         assertEquals("北京市北京市朝阳区", activity.tvSkillArea.getText().toString());
 
-        answer(activity.imgSub, Activity.RESULT_OK, EditBianminActivityTest.picked());
+        answer(activity.imgSub, Activity.RESULT_OK, EditBianminActivityTest.picked(Color.BLUE));
         assertEquals("修改成功", submitAndWait());
         Map<String, Object> team = (Map<String, Object>) server.user(1).get("team");
         assertEquals(Arrays.asList(2, 4), team.get("category_ids"));
@@ -137,6 +138,14 @@ public class ConstructionNewTeamDataActivityTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    @SuppressWarnings("unchecked")
+    @Test
+    public void submitWithoutANewPhotoKeepsTheStoredOne() {
+        openLoaded();
+        assertEquals("修改成功", submitAndWait());
+        assertEquals("upload/seed-proof-1.jpg", ((Map<String, Object>) server.user(1).get("team")).get("proof"));
+    }
+
     @Test
     public void submitRefusesEachMissingPartInOrder() {
         open("2");
@@ -154,7 +163,7 @@ public class ConstructionNewTeamDataActivityTest extends AppTest {
     @Test
     public void skillAnswerKeepsThePickedPhoto() throws IOException {
         openLoaded();
-        answer(activity.imgSub, Activity.RESULT_OK, EditBianminActivityTest.picked());
+        answer(activity.imgSub, Activity.RESULT_OK, EditBianminActivityTest.picked(Color.BLUE));
         answer(activity.tvSkillType, Activity.RESULT_OK, skills("2", "瓷砖铺贴", "平方米", "40"));
         assertEquals("修改成功", submitAndWait());
     }

@@ -1,6 +1,7 @@
 package com.example.paidandemo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 import com.example.paidandemo.AppTest;
 import com.example.paidandemo.R;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class EditBianminActivityTest extends AppTest {
     private EditBianminActivity open(int id) {
@@ -33,41 +39,49 @@ public class EditBianminActivityTest extends AppTest {
         return activity;
     }
 
-    /** The picker's answer: one image written to a real file. */
-    static Intent picked() throws IOException {
-        File file = new File(context().getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(file.getPath());
+    /** The picker's answer: one image of each colour, each written to a real file. */
+    static Intent picked(int... colors) throws IOException {
         ArrayList<LocalMedia> list = new ArrayList<>();
-        list.add(media);
+        for (int color : colors) {
+            File file = new File(context().getCacheDir(), "picked" + color + ".jpg");
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setCompressPath(file.getPath());
+            list.add(media);
+        }
         return PictureSelector.putIntentResult(list);
     }
 
     @Test
-    public void editsThePostWithANewImage() throws IOException {
+    public void editsThePostWithTwoNewImages() throws Exception {
         EditBianminActivity activity = open(1);
         assertEquals("东城区及周边，水电改造、安装，价格面议。", activity.contentEt.getText().toString());
         assertEquals("13800000001", activity.mobileEt.getText().toString());
         assertEquals("200.00", activity.maxMoney.getText().toString());
 
         activity.titleEt.setText("承接水电改造");
+        Thread.sleep(800); // the picker ignores a tap within 0.8 s of another test's
         click(activity.imgSelect);
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(188, gallery.requestCode);
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, picked());
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, picked(Color.RED, Color.BLUE));
         idleUntil(() -> activity.imgSelect.getVisibility() == View.GONE);
 
+        // The uploads wait on the main looper, so each is sent after the loop that makes them.
+        RxJavaPlugins.setIoSchedulerHandler(io -> AndroidSchedulers.mainThread());
         click(activity.submitTv);
+        RxJavaPlugins.reset();
         idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("承接水电改造", server.post(1).get("title"));
         String[] images = ((String) server.post(1).get("image")).split(",");
         assertEquals(3, images.length);
         assertNotNull(server.upload(images[0]));
-        assertEquals("upload/seed-post-1a.jpg", images[1]);
-        assertEquals("upload/seed-post-1b.jpg", images[2]);
+        assertFalse(Arrays.equals(server.upload(images[0]), server.upload(images[1])));
+        assertEquals("upload/seed-post-1a.jpg", images[2]);
         assertTrue(activity.isFinishing());
     }
 
