@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class BaoxianCompanyDetailsActivityTest extends AppTest {
         click(activity.findViewById(PHOTOS[i]));
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(i + 1, gallery.requestCode);
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, EditBianminActivityTest.picked());
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, EditBianminActivityTest.picked(Color.BLUE));
     }
 
     private static String buy(BaoxianCompanyDetailsActivity activity) {

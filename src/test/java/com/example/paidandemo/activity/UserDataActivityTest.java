@@ -73,7 +73,9 @@ public class UserDataActivityTest extends AppTest {
         media.setCompressPath(file.getPath());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        idleUntil(() -> activity.ivImage.getDrawable() != null);
+        // The seed avatar is blue; the picked one replaces it once uploaded.
+        idleUntil(() -> activity.ivImage.getDrawable() != null
+                && Color.green(((BitmapDrawable) activity.ivImage.getDrawable()).getBitmap().getPixel(10, 10)) < 60);
         int shown = ((BitmapDrawable) activity.ivImage.getDrawable()).getBitmap().getPixel(10, 10);
         assertTrue(Color.red(shown) > 200 && Color.green(shown) < 60);
 
