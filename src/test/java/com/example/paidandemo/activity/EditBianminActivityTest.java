@@ -44,7 +44,7 @@ public class EditBianminActivityTest extends AppTest {
         ArrayList<LocalMedia> list = new ArrayList<>();
         for (int color : colors) {
             File file = new File(context().getCacheDir(), "picked" + color + ".jpg");
-            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(color);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -23,9 +22,7 @@ import com.example.paidandemo.bean.PersonDataBean;
 import com.example.paidandemo.httpconfig.Constants;
 import com.example.paidandemo.utils.SPUtils;
 import com.google.gson.Gson;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.model.UserInfo;
@@ -35,10 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Map;
 
 public class UserDataActivityTest extends AppTest {
@@ -63,16 +56,7 @@ public class UserDataActivityTest extends AppTest {
         click(activity.findViewById(R.id.ll_head_image));
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(PictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
-        File file = new File(context().getCacheDir(), "picked.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(file.getPath());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, EditBianminActivityTest.picked(Color.RED));
         // The seed avatar is blue; the picked one replaces it once uploaded.
         idleUntil(() -> activity.ivImage.getDrawable() != null
                 && Color.green(((BitmapDrawable) activity.ivImage.getDrawable()).getBitmap().getPixel(10, 10)) < 60);
