@@ -9,12 +9,16 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -33,6 +37,13 @@ public abstract class AppTest {
     @Before
     public void resetBackend() {
         server.reset();
+        RxJavaPlugins.reset();
+    }
+
+    /** From now on each request made fails as with no network (until the next test). */
+    protected static void offline() {
+        Observable<Object> down = Observable.error(new IOException("offline"));
+        RxJavaPlugins.setOnObservableAssembly(o -> down);
     }
 
     protected static Context context() {

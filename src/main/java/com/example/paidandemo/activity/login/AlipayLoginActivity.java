@@ -114,12 +114,12 @@ public class AlipayLoginActivity extends BaseActivity {
 
                 params.put("app_id","ALIPAY_APP_ID");
                 params.put("auth_code",auth_code);
-                // On failure the dialog is dismissed with no message, and the user stays on this
-                // screen.
+                // On failure the toast is the only feedback, and this screen stays open.
                 addSubscribe(createAdd(ApiJavaService.class).alipayNewAuthLogin(params), new BaseObserver<LoginBean>(this) {
                     @Override
                     protected void onFail(int code, String message) {
                         ProgressDialogUtils.cancelLoadingDialog();
+                        ToastUtils.showToast(mContext,message);
                     }
 
                     @Override

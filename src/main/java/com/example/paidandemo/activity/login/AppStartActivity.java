@@ -107,6 +107,13 @@ public class AppStartActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed during the delay opens nothing; a recreated one posts its own.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any result for code 1, whether granted or denied, proceeds; grantResults is not checked.

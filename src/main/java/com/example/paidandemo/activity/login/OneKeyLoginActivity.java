@@ -277,6 +277,11 @@ public class OneKeyLoginActivity extends BaseActivity {
             @Override
             protected void onFail(int code, String msg) {
                 ProgressDialogUtils.cancelLoadingDialog();
+                // As with a failed token, the other login methods take over.
+                ToastUtils.showToast(mContext, msg);
+                finish();
+                mPhoneNumberAuthHelper.quitLoginPage();
+                startActivityForResult(new Intent(OneKeyLoginActivity.this, LoginActivity.class), 1002);
             }
 
             @Override

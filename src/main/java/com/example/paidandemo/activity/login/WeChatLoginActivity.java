@@ -14,6 +14,7 @@ import com.example.paidandemo.httpconfig.ApiJavaService;
 import com.example.paidandemo.utils.EventBusHelper;
 import com.example.paidandemo.utils.ProgressDialogUtils;
 import com.example.paidandemo.utils.SPUtils;
+import com.example.paidandemo.utils.ToastUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -38,7 +39,8 @@ public class WeChatLoginActivity extends BaseActivity {
             @Override
             protected void onFail(int code, String msg) {
                 ProgressDialogUtils.cancelLoadingDialog();
-
+                ToastUtils.showToast(mContext, msg);
+                finish();
             }
 
             @Override

@@ -153,6 +153,13 @@ public class LoginFlowTest extends AppTest {
     }
 
     @Test
+    public void alipayLoginFailingAtTheServerSaysSo() {
+        Robolectric.buildActivity(AlipayLoginActivity.class).create();
+        offline(); // after the auth info was asked for
+        idleUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void authResultReadsTheStatusAndTheCodesOutOfTheResult() {
         AuthResult quoted = new AuthResult(Map.of("resultStatus", "9000", "result",
                 "success=\"true\"&auth_code=\"a1b2\"&result_code=\"200\"&user_id=\"2088\""), true);

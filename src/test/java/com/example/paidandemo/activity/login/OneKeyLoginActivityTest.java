@@ -54,6 +54,17 @@ public class OneKeyLoginActivityTest extends AppTest {
     }
 
     @Test
+    public void loginFailingAtTheServerFallsBackToLoginActivity() {
+        offline();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(context().getSystemService(TelephonyManager.class)).setLine1Number("13800000003");
+        OneKeyLoginActivity activity = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
+        idleUntil(activity::isFinishing);
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+    }
+
+    @Test
     public void storedUidOpensMainAtOnce() {
         SPUtils.put(context(), "uid", "1");
         OneKeyLoginActivity activity = Robolectric.buildActivity(OneKeyLoginActivity.class).create().get();
