@@ -23,6 +23,10 @@ public class RongIM {
         RongIMClient.addOnReceiveMessageListener(listener);
     }
 
+    public static void removeOnReceiveMessageListener(RongIMClient.OnReceiveMessageWrapperListener listener) {
+        RongIMClient.removeOnReceiveMessageListener(listener);
+    }
+
     /** The connected user's id, or null when not connected. */
     public String getCurrentUserId() {
         return RongIMClient.getInstance().getCurrentUserId();

@@ -56,6 +56,10 @@ public class RongIMClient {
         }
     }
 
+    public static void removeOnReceiveMessageListener(OnReceiveMessageWrapperListener listener) {
+        INSTANCE.listeners.remove(listener);
+    }
+
     /** The stand-in's entry for the server's push. */
     public void onPushReceived(Message message) {
         String key = key(message.getConversationType(), message.getSenderUserId());

@@ -91,6 +91,8 @@ public class MainActivity extends BaseActivity {
     private int sum = 0;
     private String type;
     private PersonDataBean personDataBean;
+    /** Added in initView and removed in onDestroy, so a closed screen hears no more messages. */
+    private RongIMClient.OnReceiveMessageWrapperListener receiveMessageListener;
 
     @Override
     public int getLayoutId() {
@@ -116,7 +118,7 @@ public class MainActivity extends BaseActivity {
         type = (String) SPUtils.get(mContext, "type", "");
         initPublish();
         httpData();
-        RongIM.addOnReceiveMessageListener(new RongIMClient.OnReceiveMessageWrapperListener() {
+        RongIM.addOnReceiveMessageListener(receiveMessageListener = new RongIMClient.OnReceiveMessageWrapperListener() {
             @Override
             public boolean onReceived(Message message, int i, boolean b, boolean b1) {
                 if (message != null) {
@@ -202,7 +204,8 @@ public class MainActivity extends BaseActivity {
                                 break;
                             case R.id.publish:
                                 initPublish();
-                                break;
+                                // The shown page stays, so the checked tab stays with it.
+                                return false;
                             case R.id.bianmin:
                                 selectFragment(1);
                                 toolbarTitle.setText(getResources().getString(R.string.message));
@@ -214,8 +217,7 @@ public class MainActivity extends BaseActivity {
                                 toolbar.setVisibility(View.GONE);
                                 break;
                         }
-                        // Returning true for every id, publish included, makes the tapped item the
-                        // checked one.
+                        // Returning true for every other id makes the tapped item the checked one.
                         return true;
                     }
                 });
@@ -432,8 +434,9 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Matches the register call at the start of initView, so events stop reaching a destroyed
-        // activity.
+        // activity; the same goes for the chat messages.
         EventBus.getDefault().unregister(this);
+        RongIM.removeOnReceiveMessageListener(receiveMessageListener);
     }
 
     /**

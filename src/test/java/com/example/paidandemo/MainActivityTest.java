@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,6 +153,18 @@ public class MainActivityTest extends AppTest {
         assertEquals(R.mipmap.duanwu_xiaoxi, iconOfMessageTab(activity));
         assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB,
                 RongIM.getInstance().getConversationNotificationStatus(Conversation.ConversationType.PRIVATE, "3"));
+    }
+
+    @Test
+    public void aClosedMainScreenNoLongerHearsMessages() throws Exception {
+        Field field = RongIMClient.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(RongIMClient.getInstance());
+        int before = listeners.size();
+        open("");
+        controller.pause().stop().destroy();
+        controller = null;
+        assertEquals(before, listeners.size());
     }
 
     private static int iconOfMessageTab(MainActivity activity) {

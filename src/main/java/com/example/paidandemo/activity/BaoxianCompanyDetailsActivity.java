@@ -175,7 +175,8 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
                 break;
             case R.id.ll_insurace_buy:
                 //购买按钮
-                if(verify()){
+                // An order also needs the loaded product.
+                if(verify() && falvDetailsBean != null){
                     showBottom();
                 }
                 break;
@@ -183,7 +184,10 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
                 showNoticeDialog();
                 break;
             case R.id.ll_team_detail_phone:
-                callPhone(falvDetailsBean.getMobile());
+                // The number comes with the product, so nothing is dialled before it has loaded.
+                if (falvDetailsBean != null) {
+                    callPhone(falvDetailsBean.getMobile());
+                }
                 break;
             case R.id.ll_team_detail_home:
                 goToActivity(MainActivity.class);
@@ -307,6 +311,10 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
     }
 
     private void setMonneyTotal(){
+        // Without the product's yearly price there is no total yet; httpData sets it on load.
+        if (oneYearMoney == null) {
+            return;
+        }
         personageTotalMoney=String.valueOf(insueance_num*oneYearMoney);
         tvInsueancePersonageTotal.setText(String.valueOf("￥"+insueance_num*oneYearMoney));
     }
@@ -510,6 +518,8 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
         addSubscribe(createAdd(ApiJavaService.class).addInsuranceInformation(map), new BaseObserver<String>(this) {
             @Override
             protected void onFail(int code, String msg) {
+                ProgressDialogUtils.cancelLoadingDialog();
+                ToastUtils.showToast(mContext, msg);
             }
 
             @Override

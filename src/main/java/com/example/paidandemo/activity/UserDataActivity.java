@@ -355,9 +355,9 @@ public class UserDataActivity extends BaseActivity {
             @Override
             protected void onSuccess(Object content, String msg) {
                 ToastUtils.showToast(mContext, "保存成功");
-                // The RongIM cache refresh is started before finish(); its result only touches
-                // that cache.
-                findUserByIdFromServer(String.valueOf(personDataBean.getId()));
+                // The RongIM cache refresh for the saved uid is started before finish(); its result
+                // only touches that cache.
+                findUserByIdFromServer(String.valueOf(SPUtils.get(mContext, "uid", "")));
                 finish();
             }
 

@@ -414,9 +414,11 @@ public class MyFragment extends BaseFragment {
                 mContext.goToActivity(AddressListActivity.class);
                 break;
             case R.id.my_wallet://我的钱包
-                // personDataBean is read without a null check, so this relies on a profile having
-                // loaded. The string "false" sends the user to set a payment password before the
-                // wallet opens.
+                // Before the first successful load this click does nothing. The string "false"
+                // sends the user to set a payment password before the wallet opens.
+                if (personDataBean == null) {
+                    break;
+                }
                 if (personDataBean.getPaypwd().equals("false")) {
                     mContext.goToActivity(PayPasActivity.class);
                 } else {

@@ -114,6 +114,37 @@ public class BaoxianCompanyDetailsActivityTest extends AppTest {
                 ((TextView) shown.findViewById(R.id.tv_order)).getText().toString());
     }
 
+    private static void attachTable(BaoxianCompanyDetailsActivity activity) throws Exception {
+        File table = new File(context().getCacheDir(), "staff.xlsx");
+        Files.write(table.toPath(), new byte[]{'P', 'K'});
+        ArrayList<EssFile> files = new ArrayList<>();
+        files.add(new EssFile(table.getPath()));
+        click(activity.ivPerdonnelDetails);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_selection", files));
+    }
+
+    @Test
+    public void countCallAndBuyWaitForTheProduct() throws Exception {
+        // Product 99 doesn't exist, so no price or phone number ever loads.
+        BaoxianCompanyDetailsActivity activity = Robolectric.buildActivity(BaoxianCompanyDetailsActivity.class,
+                new Intent(context(), BaoxianCompanyDetailsActivity.class).putExtra("item_id", 99)).setup().get();
+        click(activity.findViewById(R.id.iv_insurance_num_add));
+        assertEquals("2", activity.tvInsueanceNum.getText().toString());
+        app().clearNextStartedActivities();
+        click(activity.findViewById(R.id.ll_team_detail_phone));
+        assertEquals(null, app().getNextStartedActivity());
+        for (int i = 0; i < 3; i++) {
+            pickPhoto(activity, i);
+        }
+        attachTable(activity);
+        idleUntil(() -> {
+            ShadowToast.reset();
+            return buy(activity) == null;
+        });
+        assertEquals(null, app().getLatestPopupWindow());
+    }
+
     @Test
     public void refusesFewerThanOneAndBuyingUntilEachUploadIsDone_callsAndGoesHome() throws Exception {
         BaoxianCompanyDetailsActivity activity = open(new Intent(context(), BaoxianCompanyDetailsActivity.class).putExtra("item_id", 6));
@@ -130,13 +161,7 @@ public class BaoxianCompanyDetailsActivityTest extends AppTest {
             idleUntil(() -> next.equals(buy(activity)));
         }
         assertEquals(null, app().getLatestPopupWindow());
-        File table = new File(context().getCacheDir(), "staff.xlsx");
-        Files.write(table.toPath(), new byte[]{'P', 'K'});
-        ArrayList<EssFile> files = new ArrayList<>();
-        files.add(new EssFile(table.getPath()));
-        click(activity.ivPerdonnelDetails);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("extra_result_selection", files));
+        attachTable(activity);
         idleUntil(() -> {
             buy(activity);
             return app().getLatestPopupWindow() != null;

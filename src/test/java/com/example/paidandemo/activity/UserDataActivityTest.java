@@ -53,6 +53,7 @@ public class UserDataActivityTest extends AppTest {
         assertEquals("110101199003071233", activity.et_card.getText().toString());
 
         // avatar: the picker answers request 188 with a real image file
+        Thread.sleep(800); // the picker ignores a tap within 0.8 s of another test's
         click(activity.findViewById(R.id.ll_head_image));
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(PictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
@@ -92,6 +93,25 @@ public class UserDataActivityTest extends AppTest {
         });
         assertEquals(Constants.IP4 + avatar,
                 RongUserInfoManager.getInstance().getUserInfo("1").getPortraitUri().toString());
+    }
+
+    @Test
+    public void savesWithoutTheProfileHandedIn() throws Exception {
+        SPUtils.put(context(), "uid", "2");
+        UserDataActivity activity = Robolectric.buildActivity(UserDataActivity.class).setup().get();
+        Thread.sleep(800);
+        click(activity.findViewById(R.id.ll_head_image));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                EditBianminActivityTest.picked(Color.RED));
+        idleUntil(() -> activity.ivImage.getDrawable() != null);
+        activity.etName.setText("王五");
+        click(activity.sexYesCk);
+        click(activity.findViewById(R.id.submit_tv));
+        idleUntil(() -> {
+            UserInfo info = RongUserInfoManager.getInstance().getUserInfo("2");
+            return info != null && "王五".equals(info.getName());
+        });
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -158,6 +158,14 @@ public class MyFragmentTest extends AppTest {
     }
 
     @Test
+    public void walletBeforeTheProfileLoadsOpensNothing() {
+        MyFragment my = openMine("99", "0");
+        idleUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(my.getView().findViewById(R.id.my_wallet));
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void deregisterRemovesAccountClearsSessionAndOpensLogin() {
         MyFragment my = loaded(openMine("2", "0"));
         click(my.getView().findViewById(R.id.ll_zhuxiao));
