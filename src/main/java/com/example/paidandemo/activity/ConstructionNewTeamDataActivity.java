@@ -172,8 +172,8 @@ public class ConstructionNewTeamDataActivity extends BaseActivity {
     }
 
     /**
-     * Request body for upLoadImage, holding only "imgUrl"; empty until a picture is picked in
-     * this screen.
+     * The pictures picked in this screen, each one's Base64 under its path; empty until a picture
+     * is picked.
      */
     final Map<String, String> selectMap = new HashMap<>();
 
@@ -230,16 +230,14 @@ public class ConstructionNewTeamDataActivity extends BaseActivity {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     localPath = new ArrayList<>();//存放图片
+                    selectMap.clear();
                     //获取图片
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < selectList.size(); i++) {
                         localPath.add(selectList.get(i).getCompressPath());
                         //图片转为Base64
                         Bitmap bm = BitmapFactory.decodeFile(selectList.get(i).getCompressPath());
-                        // The same "imgUrl" key is overwritten on each pass, so after picking
-                        // several images only the last one's Base64 stays in selectMap for
-                        // upLoadImage.
-                        selectMap.put("imgUrl", StringUtils.bitmapToBase64(bm));
+                        selectMap.put(selectList.get(i).getCompressPath(), StringUtils.bitmapToBase64(bm));
                     }
 
                     adapter = new ConstructionTeamDataAdapter(ConstructionNewTeamDataActivity.this, localPath,imgSub);
@@ -389,10 +387,12 @@ public class ConstructionNewTeamDataActivity extends BaseActivity {
                         skill_id = stringBuffer.substring(0, stringBuffer.length() - 1);
                     }
 
-                    // The server's proof path is prefixed with Constants.IP4. After a team loads,
-                    // localPath is therefore non-empty, and the photo check in submitImg passes
-                    // without new picks.
-                    localPath.add(Constants.IP4 + baseBean.getTeam().getProof());
+                    // The server's proof paths, joined with ",", are each prefixed with
+                    // Constants.IP4. After a team loads, localPath is therefore non-empty, and the
+                    // photo check in submitImg passes without new picks.
+                    for (String proof : baseBean.getTeam().getProof().split(",")) {
+                        localPath.add(Constants.IP4 + proof);
+                    }
                     adapter = new ConstructionTeamDataAdapter(ConstructionNewTeamDataActivity.this, localPath,imgSub);
                     rvTeam.setLayoutManager(new LinearLayoutManager(ConstructionNewTeamDataActivity.this, RecyclerView.HORIZONTAL, false));
                     rvTeam.setAdapter(adapter);
@@ -472,18 +472,30 @@ public class ConstructionNewTeamDataActivity extends BaseActivity {
             updateTeam(personDataBean.getTeam().getProof());
             return;
         }
-        // Else the image is uploaded first, and its result becomes the proof for updateTeam. An
-        // upload failure shows nothing and does not update.
-        addSubscribe(createAdd(ApiJavaService.class).upLoadImage(selectMap), new BaseObserver() {
-            @Override
-            protected void onSuccess(Object o, String msg) {
-                updateTeam(o.toString());
-            }
+        // Else each picked image still shown is uploaded first, and once the last has answered
+        // their names, joined with ",", become the proof for updateTeam. An upload failure shows
+        // its message and does not update.
+        List<String> picked = new ArrayList<>(selectMap.keySet());
+        picked.retainAll(localPath);
+        List<String> proofs = new ArrayList<>();
+        for (String path : picked) {
+            Map<String, String> imgMap = new HashMap<>();
+            imgMap.put("imgUrl", selectMap.get(path));
+            addSubscribe(createAdd(ApiJavaService.class).upLoadImage(imgMap), new BaseObserver() {
+                @Override
+                protected void onSuccess(Object o, String msg) {
+                    proofs.add(o.toString());
+                    if (proofs.size() == picked.size()) {
+                        updateTeam(TextUtils.join(",", proofs));
+                    }
+                }
 
-            @Override
-            protected void onFail(int code, String msg) {
-            }
-        });
+                @Override
+                protected void onFail(int code, String msg) {
+                    ToastUtils.showToast(ConstructionNewTeamDataActivity.this.mContext, msg);
+                }
+            });
+        }
     }
 
     @Override

@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -155,6 +154,10 @@ private ConstructionTeamDataAdapter adapter;
                     // images twice.
                     if (localPath.size()==0){
                         for (String item:imgs){
+                            // An empty image field holds no name to show.
+                            if (item.isEmpty()) {
+                                continue;
+                            }
                             //获取拼接图片
                             String imgUrl = Constants.IP4+item;
                             localPath.add(imgUrl);
@@ -224,27 +227,22 @@ private ConstructionTeamDataAdapter adapter;
 
     //上传图片
     private void httpUpload() {
-        // Each upload gets its own map holding its image's Base64 under the key "imgUrl". Each
-        // returned name is appended to backlist in arrival order.
-        for (int i = 0; i < bitmapList.size(); i++) {
-            Map<String, String> imgMap = new HashMap<>();
-            imgMap.put("imgUrl", StringUtils.bitmapToBase64(bitmapList.get(i)));
-            addSubscribe(createAdd(ApiJavaService.class).upLoadImage(imgMap), new BaseObserver<String>(this) {
-                @Override
-                protected void onFail(int errorCode, String msg) {
-                    ToastUtils.showToast(mContext, msg);
-                }
-
-                @Override
-                protected void onSuccess(String bean, String msg) {
-                    backlist.add(bean);
-                }
-            });
+        // Each submit starts afresh: the new images are the shown entries without the
+        // Constants.IP4 prefix, so picks replaced or deleted since are not sent, and no names from
+        // an earlier submit are kept.
+        bitmapList.clear();
+        for (String item : localPath) {
+            if (!item.contains(Constants.IP4)) {
+                bitmapList.add(BitmapFactory.decodeFile(item));
+            }
         }
-        // The dialog shown here is closed only by the callbacks in httpsubmit.
+        backlist.clear();
+        ImgAdd = null;
+        imgName = null;
+        // The dialog shown here is closed by the callbacks in httpsubmit, or by a failed upload.
         ProgressDialogUtils.createLoadingDialog(this);
-        // The submit runs once, 2000 ms later, on the Timer's own thread, using whatever backlist
-        // holds at that moment.
+        // The submit runs once, on the main thread: when the last upload has answered, or at once
+        // without new images.
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -262,9 +260,30 @@ private ConstructionTeamDataAdapter adapter;
                 }
             }
         };
-        Timer timer = new Timer();
-        // 这里的delay是延时时间
-        timer.schedule(timerTask, 2000);
+        // Each upload gets its own map holding its image's Base64 under the key "imgUrl". Each
+        // returned name is appended to backlist in arrival order.
+        for (int i = 0; i < bitmapList.size(); i++) {
+            Map<String, String> imgMap = new HashMap<>();
+            imgMap.put("imgUrl", StringUtils.bitmapToBase64(bitmapList.get(i)));
+            addSubscribe(createAdd(ApiJavaService.class).upLoadImage(imgMap), new BaseObserver<String>(this) {
+                @Override
+                protected void onFail(int errorCode, String msg) {
+                    ProgressDialogUtils.cancelLoadingDialog();
+                    ToastUtils.showToast(mContext, msg);
+                }
+
+                @Override
+                protected void onSuccess(String bean, String msg) {
+                    backlist.add(bean);
+                    if (backlist.size() == bitmapList.size()) {
+                        timerTask.run();
+                    }
+                }
+            });
+        }
+        if (bitmapList.size() == 0) {
+            timerTask.run();
+        }
     }
 
     /**
@@ -358,7 +377,8 @@ private ConstructionTeamDataAdapter adapter;
                     }
                     for (int i = 0; i < selectList.size(); i++) {
                         localPath.add(selectList.get(i).getCompressPath());
-                        // Each picked image is both listed for display and decoded for upload.
+                        // Each picked image is listed for display and decoded; httpUpload decodes
+                        // again the ones still shown at submit.
                         Bitmap bb = BitmapFactory.decodeFile(selectList.get(i).getCompressPath());
                         bitmapList.add(bb);
                     }

@@ -1,6 +1,7 @@
 package com.example.paidandemo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,7 +118,7 @@ public class ConstructionNewTeamDataActivityTest extends AppTest {
         pickArea(0, 0, 2);
         assertEquals("北京市北京市朝阳区", activity.tvSkillArea.getText().toString());
 
-        answer(activity.imgSub, Activity.RESULT_OK, EditBianminActivityTest.picked(Color.BLUE));
+        answer(activity.imgSub, Activity.RESULT_OK, EditBianminActivityTest.picked(Color.BLUE, Color.RED));
         assertEquals("修改成功", submitAndWait());
         Map<String, Object> team = (Map<String, Object>) server.user(1).get("team");
         assertEquals(Arrays.asList(2, 4), team.get("category_ids"));
@@ -128,8 +129,14 @@ public class ConstructionNewTeamDataActivityTest extends AppTest {
         assertEquals("60", cost.get(1).get("cost"));
         assertEquals("平方米", cost.get(1).get("unit"));
         assertEquals("专做吊顶和瓷砖", team.get("intro"));
-        assertNotNull(server.upload((String) team.get("proof")));
+        String[] proofs = ((String) team.get("proof")).split(",");
+        assertEquals(2, proofs.length);
+        assertNotNull(server.upload(proofs[0]));
+        assertNotNull(server.upload(proofs[1]));
+        assertFalse(Arrays.equals(server.upload(proofs[0]), server.upload(proofs[1])));
         assertTrue(activity.isFinishing());
+        openLoaded();
+        assertEquals(2, activity.rvTeam.getAdapter().getItemCount());
     }
 
     private String submitAndWait() {

@@ -71,9 +71,11 @@ public class EditBianminActivityTest extends AppTest {
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, picked(Color.RED, Color.BLUE));
         idleUntil(() -> activity.imgSelect.getVisibility() == View.GONE);
 
-        // The uploads wait on the main looper, so each is sent after the loop that makes them.
+        // The uploads wait on the main looper, so each is sent after the loop that makes them, and
+        // they answer only after 2 s.
         RxJavaPlugins.setIoSchedulerHandler(io -> AndroidSchedulers.mainThread());
-        click(activity.submitTv);
+        activity.submitTv.performClick();
+        Thread.sleep(2100);
         RxJavaPlugins.reset();
         idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("承接水电改造", server.post(1).get("title"));
@@ -83,6 +85,26 @@ public class EditBianminActivityTest extends AppTest {
         assertFalse(Arrays.equals(server.upload(images[0]), server.upload(images[1])));
         assertEquals("upload/seed-post-1a.jpg", images[2]);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSecondSubmitSendsOnlyTheShownImagesOnce() throws Exception {
+        EditBianminActivity activity = open(1);
+        Thread.sleep(800);
+        click(activity.imgSelect);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, picked(Color.RED, Color.BLUE));
+        idleUntil(() -> activity.rvTeam.getChildCount() == 3);
+        click(activity.rvTeam.getChildAt(1).findViewById(R.id.iv_delete)); // the red pick goes
+        activity.submitTv.performClick();
+        offline(); // the update after the upload finds no network
+        idleUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        RxJavaPlugins.reset();
+        click(activity.submitTv);
+        idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        String[] images = ((String) server.post(1).get("image")).split(",");
+        assertEquals(2, images.length);
+        assertEquals("upload/seed-post-1a.jpg", images[1]);
     }
 
     private static String submit(EditBianminActivity activity) {
