@@ -421,7 +421,7 @@ public class MainActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // Uses an empty string as uid when none is stored.
-        ONefindUserByIdFromServer(String.valueOf(SPUtils.get(mContext, "uid", "")));
+        connectRongIM(String.valueOf(SPUtils.get(mContext, "uid", "")));
     }
 
     @Override
@@ -523,7 +523,7 @@ public class MainActivity extends BaseActivity {
      * The connect request is only queued here. The provider below is registered straight away,
      * without waiting for the token or the connection.
      */
-    private void ONefindUserByIdFromServer(String userId) {
+    private void connectRongIM(String userId) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         addSubscribe(createAdd(ApiJavaService.class).getRongyuninfo(map), new BaseObserver<RongYunUserBean.DataBean>() {

@@ -149,7 +149,7 @@ public class AlipayLoginActivity extends BaseActivity {
                             SPUtils.put(mContext, "type", bean.getUser().getType() + "");
 
                             //更新融云信息
-                            ONefindUserByIdFromServer(String.valueOf(bean.getUser().getId()));
+                            connectRongIM(String.valueOf(bean.getUser().getId()));
 
                             goToActivity(MainActivity.class);
                             finish();
@@ -158,7 +158,7 @@ public class AlipayLoginActivity extends BaseActivity {
                 });
             }
 
-    private void ONefindUserByIdFromServer(String id) {
+    private void connectRongIM(String id) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", id);
         addSubscribe(createAdd(ApiJavaService.class).getRongyuninfo(params), new BaseObserver<RongYunUserBean.DataBean>() {

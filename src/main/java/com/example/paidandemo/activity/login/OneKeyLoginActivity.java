@@ -309,7 +309,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                 mPhoneNumberAuthHelper.quitLoginPage();
                 // The messaging connect runs after this activity is finished. Its failure does not
                 // affect the completed login.
-                ONefindUserByIdFromServer(String.valueOf(bean.getUser().getId()));
+                connectRongIM(String.valueOf(bean.getUser().getId()));
             }
 
         });
@@ -318,7 +318,7 @@ public class OneKeyLoginActivity extends BaseActivity {
     /**
      * Fetches the messaging token for the user and connects with it. A request failure is ignored.
      */
-    private void ONefindUserByIdFromServer(String id) {
+    private void connectRongIM(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", id);
         addSubscribe(createAdd(ApiJavaService.class).getRongyuninfo(map), new BaseObserver<RongYunUserBean.DataBean>() {

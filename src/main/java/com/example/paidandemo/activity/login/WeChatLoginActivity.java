@@ -70,7 +70,7 @@ public class WeChatLoginActivity extends BaseActivity {
                     SPUtils.put(mContext, "type", "" + bean.getUser().getType());
                     // Unlike one-key login, the messaging request starts before MainActivity
                     // opens.
-                    ONefindUserByIdFromServer(String.valueOf(bean.getUser().getId()));
+                    connectRongIM(String.valueOf(bean.getUser().getId()));
                     goToActivity(MainActivity.class);
                     finish();
                 }
@@ -79,7 +79,7 @@ public class WeChatLoginActivity extends BaseActivity {
         });
     }
 
-    private void ONefindUserByIdFromServer(String id) {
+    private void connectRongIM(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", id);
         addSubscribe(createAdd(ApiJavaService.class).getRongyuninfo(map), new BaseObserver<RongYunUserBean.DataBean>() {
