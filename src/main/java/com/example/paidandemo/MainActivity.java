@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    private void initPublish1() {
+    private void initFiltrate() {
         if (fDialog != null)
             fDialog.show();
         else

@@ -122,7 +122,7 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
         tvInsueanceNum.setText(String.valueOf(insueance_num));
         item_id=getIntent().getIntExtra("item_id",0);
         httpData();
-        ininListener();
+        initListener();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
             return true;
         }
     }
-    private void ininListener(){
+    private void initListener(){
         tvInsueanceNum.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

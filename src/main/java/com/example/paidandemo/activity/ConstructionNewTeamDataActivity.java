@@ -218,7 +218,7 @@ public class ConstructionNewTeamDataActivity extends BaseActivity {
                 break;
             case R.id.tv_skill_area:
                 SoftInputUtils.hideSoftInput(mContext);
-                citySelectUtils.showDialo();
+                citySelectUtils.showDialog();
                 break;
         }
     }

@@ -6,7 +6,7 @@ import android.app.Dialog;
 import com.example.paidandemo.R;
 
 /**
- * The project filter dialog (MainActivity.initPublish1, which nothing calls).
+ * The project filter dialog (MainActivity.initFiltrate, which nothing calls).
  */
 public class FiltrateDialog extends Dialog {
     public FiltrateDialog(Activity activity) {

@@ -54,7 +54,7 @@ public class WebViewActivity2 extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //点击网页里的链接时调用，返回false由当前webview加载
-                lodurl(view, url);
+                loadUrl(view, url);
                 return false;
             }
         });
@@ -62,7 +62,7 @@ public class WebViewActivity2 extends BaseActivity {
         mWebView.loadUrl(url);
     }
 
-    public void lodurl(final WebView view, final String url) {
+    public void loadUrl(final WebView view, final String url) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -69,7 +69,7 @@ public class CitySelectUtils {
         pvOptions.setCyclic(false);
     }
 
-    public void showDialo() {
+    public void showDialog() {
         pvOptions.show();
     }
 }

@@ -37,7 +37,7 @@ import java.util.Map;
  */
 public class AlipayLoginActivity extends BaseActivity {
 
-    private String anthInfo;
+    private String authInfo;
     /**
      * Created during construction on the main thread, so this Handler delivers the auth result
      * back to that thread for UI work.
@@ -86,7 +86,7 @@ public class AlipayLoginActivity extends BaseActivity {
             @Override
             protected void onSuccess(String bean, String s1) {
                 ProgressDialogUtils.cancelLoadingDialog();
-                anthInfo = bean;
+                authInfo = bean;
                 // authV2 blocks until the user finishes in Alipay, so it runs on its own thread.
                 Runnable authRunnable = new Runnable() {
                     @Override

@@ -62,7 +62,7 @@ public class AppStartActivity extends AppCompatActivity {
 
         } else {
             // 无动态权限时直接跳转
-            startActivity1();
+            startActivityDelayed();
         }
 
     }
@@ -83,7 +83,7 @@ public class AppStartActivity extends AppCompatActivity {
         finish();
     }
 
-    private void startActivity1() {
+    private void startActivityDelayed() {
         SharedPreferences preferences = getSharedPreferences("app_start", MODE_PRIVATE);
         // The flag is read once, before the delay. On first launch it is cleared with commit,
         // which writes synchronously, before the wizard opens, so later launches go to login.
@@ -118,7 +118,7 @@ public class AppStartActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any result for code 1, whether granted or denied, proceeds; grantResults is not checked.
         if (requestCode == 1) {
-            startActivity1();
+            startActivityDelayed();
         }
     }
 }
