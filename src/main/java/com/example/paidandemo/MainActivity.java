@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.main_iv_fabu)
     ImageView MainIvFabu;
     private HomeFragment homeFragment;
-    private MyOrdersFragment shopMallFragment;
+    private MyOrdersFragment myOrdersFragment;
     private MyNewOrdersFragment myNewOrdersFragment;
     private NewMessageFragment newMessageFragment;
     private MessageFragment messageFragment;
@@ -301,13 +301,13 @@ public class MainActivity extends BaseActivity {
      * Hides every fragment that has been created.
      */
     private void hideFragments(FragmentTransaction transaction) {
-        // shopMallFragment, constructionTeamDataFragment and newMessageFragment are never created
+        // myOrdersFragment, constructionTeamDataFragment and newMessageFragment are never created
         // in this class. They are non-null only when onAttachFragment picks them up.
         if (homeFragment != null) {
             transaction.hide(homeFragment);
         }
-        if (shopMallFragment != null) {
-            transaction.hide(shopMallFragment);
+        if (myOrdersFragment != null) {
+            transaction.hide(myOrdersFragment);
         }
         if (myNewOrdersFragment != null) {
             transaction.hide(myNewOrdersFragment);
@@ -337,8 +337,8 @@ public class MainActivity extends BaseActivity {
         if (homeFragment == null && fragment instanceof HomeFragment) {
             homeFragment = (HomeFragment) fragment;
         }
-        if (shopMallFragment == null && fragment instanceof MyOrdersFragment) {
-            shopMallFragment = (MyOrdersFragment) fragment;
+        if (myOrdersFragment == null && fragment instanceof MyOrdersFragment) {
+            myOrdersFragment = (MyOrdersFragment) fragment;
         }
         if (messageFragment == null && fragment instanceof MessageFragment) {
             messageFragment = (MessageFragment) fragment;

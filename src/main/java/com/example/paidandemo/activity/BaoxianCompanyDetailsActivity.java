@@ -386,10 +386,10 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
                     if (selectedList != null && selectedList.size() > 0) {
 
                         for (EssFile f : selectedList) {
-                            String perIMG = fileToBase64(f.getAbsolutePath()
+                            String fileBase64 = fileToBase64(f.getAbsolutePath()
                             );
-                            if (!StringUtils.isBlank(perIMG)) {
-                                upLoadFile(perIMG);
+                            if (!StringUtils.isBlank(fileBase64)) {
+                                upLoadFile(fileBase64);
 
                             }
                         }
@@ -433,9 +433,9 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
     /*
      * 上传人员信息文件
      * */
-    private void upLoadFile(String perIMG) {
+    private void upLoadFile(String fileBase64) {
         Map<String, String> map = new HashMap<>();
-        map.put("fileUrl", perIMG);
+        map.put("fileUrl", fileBase64);
         addSubscribe(createAdd(ApiJavaService.class).upLoadFile(map), new BaseObserver<String>(this) {
             @Override
             protected void onFail(int code, String msg) {
@@ -452,7 +452,7 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
 
 
     }
-    public void select(int maxnumber, int Mintag) {
+    public void select(int maxnumber, int requestCode) {
 
         PictureSelector.create(ReflectionUtils.getActivity())
                 .openGallery(PictureMimeType.ofImage())
@@ -464,7 +464,7 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
                 .rotateEnabled(false) // 裁剪是否可旋转图片
-                .forResult(Mintag);//结果回调onActivityResult code
+                .forResult(requestCode);//结果回调onActivityResult code
 
 
     }

@@ -323,17 +323,17 @@ public class ConstructionNewTeamDataActivity extends BaseActivity {
         citySelectUtils.pvOptions.setSelectOptions(0, 0, 0);
         citySelectUtils.pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options11, int options21, int options31) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 // The picker returns three indices: a province, a city within that province, and
                 // an area within that city. They index the three nested lists filled by
                 // CitySelectUtils.
-                String tx = options1Items.get(options11).getPickerViewText()
-                        + options2Items.get(options11).get(options21).getPickerViewText()
-                        + options3Items.get(options11).get(options21).get(options31).getPickerViewText();
-                city = options2Items.get(options11).get(options21).getName();
-                provinceID = options1Items.get(options11).getId();
-                cityID = options2Items.get(options11).get(options21).getId();
-                areaID = options3Items.get(options11).get(options21).get(options31).getId();
+                String tx = options1Items.get(options1).getPickerViewText()
+                        + options2Items.get(options1).get(options2).getPickerViewText()
+                        + options3Items.get(options1).get(options2).get(options3).getPickerViewText();
+                city = options2Items.get(options1).get(options2).getName();
+                provinceID = options1Items.get(options1).getId();
+                cityID = options2Items.get(options1).get(options2).getId();
+                areaID = options3Items.get(options1).get(options2).get(options3).getId();
                 tvSkillArea.setText(tx);
             }
         });

@@ -24,11 +24,11 @@ public class UserDataActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept only so unbind can detach their listeners.
    */
-  private View view7f09027b;
+  private View llHeadImageClickView;
 
-  private View view7f0904c8;
+  private View submitTvClickView;
 
-  private View view7f09025a;
+  private View llChnyTimeClickView;
 
   public UserDataActivity_ViewBinding(UserDataActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
@@ -51,7 +51,7 @@ public class UserDataActivity_ViewBinding implements Unbinder {
     target.sexNoCk = Utils.findRequiredViewAsType(source, R.id.sex_no_ck, "field 'sexNoCk'", CheckBox.class);
     target.tv_chny_time = Utils.findRequiredViewAsType(source, R.id.tv_chny_time, "field 'tv_chny_time'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_head_image, "method 'onViewClicked'");
-    view7f09027b = view;
+    llHeadImageClickView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap on submit_tv does not
     // submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class UserDataActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onViewClicked'");
-    view7f0904c8 = view;
+    submitTvClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class UserDataActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_chny_time, "method 'onViewClicked'");
-    view7f09025a = view;
+    llChnyTimeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,11 +96,11 @@ public class UserDataActivity_ViewBinding implements Unbinder {
     target.tv_chny_time = null;
 
     // Listeners are removed so the views stop holding the activity.
-    view7f09027b.setOnClickListener(null);
-    view7f09027b = null;
-    view7f0904c8.setOnClickListener(null);
-    view7f0904c8 = null;
-    view7f09025a.setOnClickListener(null);
-    view7f09025a = null;
+    llHeadImageClickView.setOnClickListener(null);
+    llHeadImageClickView = null;
+    submitTvClickView.setOnClickListener(null);
+    submitTvClickView = null;
+    llChnyTimeClickView.setOnClickListener(null);
+    llChnyTimeClickView = null;
   }
 }

@@ -148,7 +148,7 @@ public class WithdrawalActivity extends BaseActivity {
             }
 
             @Override
-            protected void onSuccess(String bean, String s1) {
+            protected void onSuccess(String bean, String message) {
                 ToastUtils.showToast(mContext, "发起提现成功！");
                 finish();
             }

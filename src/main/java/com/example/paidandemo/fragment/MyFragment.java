@@ -108,7 +108,7 @@ public class MyFragment extends BaseFragment {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private ExitRoomDialog mExitRoomDialog;
-    private MyOrdersFragment shopMallFragment;
+    private MyOrdersFragment myOrdersFragment;
     @BindView(R.id.ll_personal)
     LinearLayout llPersonal;
     @BindView(R.id.Rl_setting)
@@ -122,7 +122,7 @@ public class MyFragment extends BaseFragment {
     private int position;
     private int status;
     private String type;
-    private Boolean aBoolean = false;
+    private Boolean unverified = false;
 
     @Override
     protected void initView(View view) {
@@ -138,9 +138,9 @@ public class MyFragment extends BaseFragment {
         // The deny button only closes the dialog.
         mExitRoomDialog.mDenyBT.setOnClickListener(v -> mExitRoomDialog.dismiss());
         initData();
-        // aBoolean starts false and only blMyBean sets it after a profile load, so this branch
+        // unverified starts false and only blMyBean sets it after a profile load, so this branch
         // runs only when the view is built again after a load.
-        if (aBoolean) {
+        if (unverified) {
             ll_unverified.setVisibility(View.VISIBLE);
         }
         initListener();
@@ -265,11 +265,11 @@ public class MyFragment extends BaseFragment {
      */
     private Boolean blMyBean(PersonDataBean bean) {
         if (StringUtils.isBlank(bean.getBarthday()) || StringUtils.isBlank(bean.getCards())) {
-            aBoolean = true;
+            unverified = true;
         } else {
-            aBoolean = false;
+            unverified = false;
         }
-        return aBoolean;
+        return unverified;
     }
 
     @Override

@@ -84,7 +84,7 @@ public class AlipayLoginActivity extends BaseActivity {
             }
 
             @Override
-            protected void onSuccess(String bean, String s1) {
+            protected void onSuccess(String bean, String message) {
                 ProgressDialogUtils.cancelLoadingDialog();
                 authInfo = bean;
                 // authV2 blocks until the user finishes in Alipay, so it runs on its own thread.
@@ -123,7 +123,7 @@ public class AlipayLoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onSuccess(LoginBean bean, String s1) {
+                    protected void onSuccess(LoginBean bean, String message) {
                         ProgressDialogUtils.cancelLoadingDialog();
                         // A null or empty mobile goes to BindingActivity with the user and
                         // loginType "1". Nothing is written to SPUtils in that branch.

@@ -270,9 +270,9 @@ public class OneKeyLoginActivity extends BaseActivity {
     }
 
     // 登录
-    private void httpLogin(String name) {
+    private void httpLogin(String token) {
         Map<String, String> map = new HashMap<>();
-        map.put("token", name);
+        map.put("token", token);
         addSubscribe(createAdd(ApiJavaService.class).login(map), new BaseObserver<LoginBean>(this) {
             @Override
             protected void onFail(int code, String msg) {
