@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimerTask;
 
 /**
  * Edits an existing entry loaded by the intent's "id", which falls back to 1 when the extra is
@@ -243,7 +242,7 @@ private ConstructionTeamDataAdapter adapter;
         ProgressDialogUtils.createLoadingDialog(this);
         // The submit runs once, on the main thread: when the last upload has answered, or at once
         // without new images.
-        TimerTask timerTask = new TimerTask() {
+        Runnable submit = new Runnable() {
             @Override
             public void run() {
                 if (bitmapList.size() == 0) {
@@ -276,13 +275,13 @@ private ConstructionTeamDataAdapter adapter;
                 protected void onSuccess(String bean, String msg) {
                     backlist.add(bean);
                     if (backlist.size() == bitmapList.size()) {
-                        timerTask.run();
+                        submit.run();
                     }
                 }
             });
         }
         if (bitmapList.size() == 0) {
-            timerTask.run();
+            submit.run();
         }
     }
 
