@@ -38,6 +38,7 @@ import com.example.paidandemo.utils.ToastUtils;
 import com.example.paidandemo.view.ExitRoomDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mobile.auth.gatewayauth.utils.ReflectionUtils;
@@ -459,7 +460,7 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
                 .maxSelectNum(maxnumber)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .previewImage(false)// 是否可预览图片
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .isCamera(true)// 是否显示拍照按钮
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩

@@ -329,8 +329,8 @@ private ConstructionTeamDataAdapter adapter;
     }
 
     /**
-     * Opens the gallery for 1 to maxSelectNum compressed images. Request code 188 must match the
-     * case in onActivityResult.
+     * Opens the gallery for 1 to maxSelectNum compressed images. Request code
+     * PictureConfig.CHOOSE_REQUEST must match the case in onActivityResult.
      */
     private void select(int maxSelectNum) {
         PictureSelector.create(ReflectionUtils.getActivity())
@@ -343,7 +343,7 @@ private ConstructionTeamDataAdapter adapter;
                 .enableCrop(false)
                 .compress(true)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -351,7 +351,7 @@ private ConstructionTeamDataAdapter adapter;
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // New picks replace entries at the end of localPath so the total stays at most
                     // 3. Three picks clear everything; two keep at most the first entry; one drops

@@ -44,6 +44,7 @@ import com.example.paidandemo.utils.SPUtils;
 import com.example.paidandemo.utils.StringUtils;
 import com.example.paidandemo.utils.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.rong.imkit.RongIM;
@@ -243,7 +244,7 @@ public class UserDataActivity extends BaseActivity {
             switch (requestCode) {
                 // Each returned image is decoded from its compressed path and uploaded as Base64,
                 // one request per item.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //图片选择直接返回
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {

@@ -47,7 +47,7 @@ public class AppStartActivity extends AppCompatActivity {
 
         // On API 23 and above, navigation happens only through onRequestPermissionsResult with
         // code 1. If onDenied is called, nothing leaves this screen.
-        if (Build.VERSION.SDK_INT >= 23) {//6.0才用动态权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0才用动态权限
             PermissionsResultAction mAction = new PermissionsResultAction() {
                 @Override
                 public void onGranted() {
