@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity {
                 // The server path is appended to Constants.IP4. A portrait "a.png" becomes IP4 +
                 // "a.png".
                 String portraitUri = Constants.IP4 + dataBean.getPortraitUri();
-                io.rong.imlib.model.UserInfo userInfo = new io.rong.imlib.model.UserInfo(String.valueOf(dataBean.getUserId()), dataBean.getRongyunName(), Uri.parse(portraitUri));
+                UserInfo userInfo = new UserInfo(String.valueOf(dataBean.getUserId()), dataBean.getRongyunName(), Uri.parse(portraitUri));
                 // Pushing into the cache lets Rong views refresh once this asynchronous lookup
                 // completes.
                 RongIM.getInstance().refreshUserInfoCache(userInfo);
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity {
         // User info is loaded asynchronously and pushed into the cache, so the provider returns null
         RongUserInfoManager.getInstance().setUserInfoProvider(new UserDataProvider.UserInfoProvider() {
             @Override
-            public io.rong.imlib.model.UserInfo getUserInfo(String userId) {
+            public UserInfo getUserInfo(String userId) {
                 // Rong calls this for each unknown user. The lookup runs in the background and
                 // fills the cache later, so the first display gets null.
                 findUserByIdFromServer(userId);

@@ -204,7 +204,7 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
 
         return mImmersionBar = ImmersionBar.with(this)
                 .statusBarAlpha(0.1f)
-                .navigationBarColor(com.example.paidandemo.R.color.white)
+                .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true, 0.1f);
     }
     private Boolean verify() {
@@ -263,7 +263,7 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
                     tvBaoxianDetail2.setText(data.getIntro());
                     oneYearMoney=data.getOneyear();
                     personageTotalMoney=String.valueOf(insueance_num*oneYearMoney);
-                    tvInsueancePersonageTotal.setText(String.valueOf("￥"+insueance_num*oneYearMoney));
+                    tvInsueancePersonageTotal.setText("￥"+insueance_num*oneYearMoney);
                     ivBaoxianDetail2.setBackgroundResource(R.mipmap.baoxian_company);
                     if(data.getId()==6){
                         imgCompanyTwo.setBackgroundResource(R.mipmap.baoxian_kind_2_2);
@@ -297,7 +297,7 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
         //设置半透明
         darkenBackground(0.5f);
         popupWindow.isShowing();
-        ImageView imgSure=(ImageView)root.findViewById(R.id.img_sure);
+        ImageView imgSure=root.findViewById(R.id.img_sure);
 
         imgSure.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -317,7 +317,7 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
             return;
         }
         personageTotalMoney=String.valueOf(insueance_num*oneYearMoney);
-        tvInsueancePersonageTotal.setText(String.valueOf("￥"+insueance_num*oneYearMoney));
+        tvInsueancePersonageTotal.setText("￥"+insueance_num*oneYearMoney);
     }
 
     /**
@@ -515,7 +515,7 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
         map.put("legal_person_reverse", legal_person_reverse);
         map.put("business_license", business_license);
         map.put("perdonnel_details", perdonnel_details);
-        map.put("money", String.valueOf(personageTotalMoney));
+        map.put("money", personageTotalMoney);
         addSubscribe(createAdd(ApiJavaService.class).addInsuranceInformation(map), new BaseObserver<String>(this) {
             @Override
             protected void onFail(int code, String msg) {
@@ -531,7 +531,7 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
                         .putExtra("orderType",2)
                         .putExtra("id",id)
                         .putExtra("falvDetailsBean",falvDetailsBean)
-                        .putExtra("money",String.valueOf(personageTotalMoney))
+                        .putExtra("money",personageTotalMoney)
                 );
                 finish();
             }

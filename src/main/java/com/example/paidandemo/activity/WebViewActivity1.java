@@ -43,7 +43,7 @@ public class WebViewActivity1 extends BaseActivity {
             finish();
         });
         //支持 JavaScript
-        mWebView = (WebView) findViewById(R.id.wv_webview);
+        mWebView = findViewById(R.id.wv_webview);
 
         WebSettings settings = mWebView.getSettings();
         settings.setPluginState(WebSettings.PluginState.ON);

@@ -39,7 +39,7 @@ public class AppStartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stert_app);
         ButterKnife.bind(AppStartActivity.this);
-        ImageView imageView = (ImageView) findViewById(R.id.image_test1);
+        ImageView imageView = findViewById(R.id.image_test1);
         // With no disk cache the image is fetched from the network on every launch.
         RequestBuilder requestBuilder = Glide.with(this).load("https://images.example/app/start_one.png")
                 .diskCacheStrategy(DiskCacheStrategy.NONE);

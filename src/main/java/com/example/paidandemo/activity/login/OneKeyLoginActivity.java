@@ -89,7 +89,7 @@ public class OneKeyLoginActivity extends BaseActivity {
         }else {
             // An absent extra yields -1, which is passed to BaseUIConfig.init unchanged.
             mUIType = getIntent().getIntExtra("theme", -1);
-            mTvResult = (TextView) findViewById(R.id.tv_result);
+            mTvResult = findViewById(R.id.tv_result);
             // Order matters here. sdkInit creates the listener and helper, BaseUIConfig.init
             // receives that helper, and oneKeyLogin then needs both.
             sdkInit("YOUR_AUTH_SDK_SECRET");
