@@ -393,7 +393,6 @@ public class MainActivity extends BaseActivity {
             EventBusHelper.post("select");
 
         }
-        getSupportFragmentManager().getFragments();
         // Every result, including request 17, is forwarded to every fragment the manager currently
         // holds.
         if (getSupportFragmentManager().getFragments().size() > 0) {

@@ -296,7 +296,6 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
         popupWindow.showAtLocation((View) findViewById(R.id.ll_botoom), Gravity.BOTTOM, 0, 0);
         //设置半透明
         darkenBackground(0.5f);
-        popupWindow.isShowing();
         ImageView imgSure=root.findViewById(R.id.img_sure);
 
         imgSure.setOnClickListener(new View.OnClickListener() {
@@ -377,7 +376,6 @@ public class BaoxianCompanyDetailsActivity extends BaseActivity {
                     for (int i = 0; i < images.size(); i++) {
                         Glide.with(this).load(images.get(i).getCompressPath())
                                 .into(ivBusinessLicense);
-                        BitmapFactory.decodeFile(new File(images.get(i).getCompressPath()).getPath());
                         updateImage(BitmapFactory.decodeFile(images.get(i).getCompressPath()),3);
                     }
                     break;

@@ -158,8 +158,7 @@ private ConstructionTeamDataAdapter adapter;
                                 continue;
                             }
                             //获取拼接图片
-                            String imgUrl = Constants.IP4+item;
-                            localPath.add(imgUrl);
+                            localPath.add(Constants.IP4+item);
                         }
                     }
                     //刷新适配器
@@ -306,12 +305,10 @@ private ConstructionTeamDataAdapter adapter;
         }
         for (String item:localPath){
             if (item.contains(Constants.IP4)){
-                String tps  =item.replace(Constants.IP4,"");
-                temp.add(tps);
+                temp.add(item.replace(Constants.IP4,""));
             }
         }
-        String ims = StringUtils.join(temp.toArray(),",");
-        map.put("imageUrl",ims);
+        map.put("imageUrl",StringUtils.join(temp.toArray(),","));
         addSubscribe(createAdd(ApiJavaService.class).updateInfo(map), new BaseObserver<String>(this) {
             @Override
             protected void onFail(int errorCode, String msg) {
@@ -378,8 +375,7 @@ private ConstructionTeamDataAdapter adapter;
                         localPath.add(selectList.get(i).getCompressPath());
                         // Each picked image is listed for display and decoded; httpUpload decodes
                         // again the ones still shown at submit.
-                        Bitmap bb = BitmapFactory.decodeFile(selectList.get(i).getCompressPath());
-                        bitmapList.add(bb);
+                        bitmapList.add(BitmapFactory.decodeFile(selectList.get(i).getCompressPath()));
                     }
                     adapter.notifyDataSetChanged();
                     break;

@@ -294,9 +294,8 @@ public class UserDataActivity extends BaseActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The menu_web item stays in the menu, but its title is blanked every time the menu is
         // prepared.
-        MenuItem item = menu.findItem(R.id.item_preservation);
         //清空菜单标题
-        item.setTitle("");
+        menu.findItem(R.id.item_preservation).setTitle("");
 
         return super.onPrepareOptionsMenu(menu);
     }
@@ -305,7 +304,6 @@ public class UserDataActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every item is reported as handled without any action; the back arrow is handled by the
         // toolbar listener instead.
-        item.getItemId();
         return true;
     }
 

@@ -168,10 +168,9 @@ public class AlipayLoginActivity extends BaseActivity {
 
             @Override
             protected void onSuccess(RongYunUserBean.DataBean data, String s) {
-                String TOKEN = data.getRongyunToken();
                 // Connects the chat client with the token from the server. Success is only logged,
                 // and errors are ignored.
-                RongIM.connect(TOKEN, new RongIMClient.ConnectCallback() {
+                RongIM.connect(data.getRongyunToken(), new RongIMClient.ConnectCallback() {
                     @Override
                     public void onSuccess(String s) {
                         Log.e("rongyun", "连接服务器成功");

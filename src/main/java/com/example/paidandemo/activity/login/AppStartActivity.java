@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.paidandemo.R;
 import com.example.paidandemo.httpconfig.Constants;
@@ -41,9 +40,8 @@ public class AppStartActivity extends AppCompatActivity {
         ButterKnife.bind(AppStartActivity.this);
         ImageView imageView = findViewById(R.id.image_test1);
         // With no disk cache the image is fetched from the network on every launch.
-        RequestBuilder requestBuilder = Glide.with(this).load("https://images.example/app/start_one.png")
-                .diskCacheStrategy(DiskCacheStrategy.NONE);
-        requestBuilder.into(imageView);
+        Glide.with(this).load("https://images.example/app/start_one.png")
+                .diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
 
         // On API 23 and above, navigation happens only through onRequestPermissionsResult with
         // code 1. If onDenied is called, nothing leaves this screen.
