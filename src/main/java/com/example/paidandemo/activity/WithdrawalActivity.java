@@ -34,7 +34,7 @@ import java.util.Map;
 public class WithdrawalActivity extends BaseActivity {
 
     /**
-     * The shown code never assigns or reads this static field.
+     * Nothing assigns or reads this static field.
      */
     public static WithdrawalActivity withdrawalActivity;
     @BindView(R.id.toolbar_title)
