@@ -167,7 +167,7 @@ public class AlipayLoginActivity extends BaseActivity {
             }
 
             @Override
-            protected void onSuccess(RongYunUserBean.DataBean data, String s) {
+            protected void onSuccess(RongYunUserBean.DataBean data, String message) {
                 // Connects the chat client with the token from the server. Success is only logged,
                 // and errors are ignored.
                 RongIM.connect(data.getRongyunToken(), new RongIMClient.ConnectCallback() {
